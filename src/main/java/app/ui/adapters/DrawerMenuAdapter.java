@@ -1,0 +1,126 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ImageTextBinding;
+
+import com.pririno.turkish.helpers.AppActions;
+
+import java.util.List;
+
+import res.DrawableRes;
+import res.LayoutIds;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import common.ItemViewHolder;
+
+public final class DrawerMenuAdapter extends RecyclerView.Adapter {
+
+    private final Context context;
+    private final DrawerLayout drawer;
+    private static final ConstructorMarker marker = new ConstructorMarker(null);
+
+    /**
+     * menuTitles, menuIcons and the branches in onMenuItemClick share one order. Adding, removing
+     * or moving an item means changing all three together.
+     */
+    private static final List menuTitles = CollectionsKt.listOf("تقييم التطبيق", "مشاركة التطبيق", "راسلنا", "تطبيقاتنا", "سياسة الخصوصية");
+    private static final List menuIcons = CollectionsKt.listOf((Object[]) new Integer[]{DrawableRes.rateIcon, DrawableRes.shareIcon, DrawableRes.contactIcon, DrawableRes.appsIcon, DrawableRes.privacyIcon});
+
+    private static final class ConstructorMarker {
+        private ConstructorMarker() {
+        }
+
+        public ConstructorMarker(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+    public DrawerMenuAdapter(
+        Context context,
+        DrawerLayout drawer
+    ) {
+        this.context = context;
+        this.drawer = drawer;
+    }
+
+    private static final void onMenuItemClick(
+        DrawerMenuAdapter this$0,
+        int position,
+        View v
+    ) {
+        DrawerLayout drawerLayout = this$0.drawer;
+        // A null drawer is allowed. The chosen action still runs, only the drawer is not closed.
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawers();
+        }
+        // Positions 0 to 4 map to rate, share, contact, other apps and the privacy policy page.
+        // Any other position only closes the drawer.
+        if (position == 0) {
+            AppActions.INSTANCE.rateApp(this$0.context);
+        } else if (position == 1) {
+            AppActions.INSTANCE.shareApp(this$0.context);
+        } else if (position == 2) {
+            AppActions.INSTANCE.contactUs(this$0.context);
+        } else if (position == 3) {
+            AppActions.INSTANCE.showOurApps(this$0.context);
+        } else if (position == 4) {
+            AppActions.INSTANCE.openUrl(this$0.context, "https://privacy.example/policy");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count comes from menuTitles alone, so menuIcons must be at least as long or get()
+        // throws in bindMenuItem.
+        return menuTitles.size();
+    }
+
+    @Override
+    public void onBindViewHolder(
+        RecyclerView.ViewHolder holder,
+        int position
+    ) {
+        bindMenuItem((ItemViewHolder) holder, position);
+    }
+
+    public void bindMenuItem(
+        ItemViewHolder holder,
+        int position
+    ) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ImageTextBinding binding = ImageTextBinding.bind(holder.itemView);
+        TextView textView = binding.title;
+        String stringOrNull = (String) menuTitles.get(position);
+        // A null title is shown as empty text. A null icon leaves the ImageView unchanged.
+        if (stringOrNull == null) {
+            stringOrNull = "";
+        }
+        textView.setText(stringOrNull);
+        Number iconRes = (Integer) menuIcons.get(position);
+        if (iconRes != null) {
+            binding.icon.setImageResource(iconRes.intValue());
+        }
+        // The position captured at bind time is passed to onMenuItemClick.
+        binding.getRoot().setOnClickListener(view -> onMenuItemClick(this, position, view));
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(
+        ViewGroup parent,
+        int viewType
+    ) {
+        Intrinsics.checkNotNullParameter(parent, "p0");
+        View view = LayoutInflater.from(this.context).inflate(LayoutIds.drawerItem, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+        return new ItemViewHolder(view);
+    }
+}
