@@ -10,7 +10,7 @@ import app.binding.StatsPanelBinding
 import com.pririno.turkish.MainActivity
 import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.CategoryDatabase
-import res.IdRes
+import app.res.IdRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ class ReviewFragment : Fragment() {
         }
 
         private fun onButtonClick(f: ReviewFragment, view: View) {
-            AppActions.instance.safeClick(view) {
+            AppActions.instance.runWithViewDisabled(view) {
                 goBack(f)
             }
         }
@@ -85,14 +85,14 @@ class ReviewFragment : Fragment() {
 
             // Each label from choices is shown next to the matching item value
             withContext(Dispatchers.Main) {
-                // choices[0] goes with primaryText, choices[1] with secondaryText and choices[2]
-                // with tertiaryText, so choices needs at least three entries.
+                // choices[0] goes with arabic, choices[1] with english and choices[2] with
+                // turkish, so choices needs at least three entries.
                 binding?.second?.text = choices?.get(0)
-                binding?.first?.text = item?.primaryText
+                binding?.first?.text = item?.arabic
                 binding?.sixth?.text = choices?.get(2)
-                binding?.fifth?.text = item?.tertiaryText
+                binding?.fifth?.text = item?.turkish
                 binding?.fourth?.text = choices?.get(1)
-                binding?.third?.text = item?.secondaryText
+                binding?.third?.text = item?.english
             }
         }
 
@@ -100,6 +100,6 @@ class ReviewFragment : Fragment() {
 
         val context = this.context
         val layout = binding?.root?.findViewById<ViewGroup>(IdRes.adContainer)
-        BannerAds(context, layout).show(BannerAds.Size.Large)
+        BannerAds(context, layout).load(BannerAds.Size.Large)
     }
 }

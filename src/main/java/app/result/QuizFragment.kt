@@ -10,15 +10,15 @@ import app.binding.ScrollFormBinding
 import com.pririno.turkish.MainActivity
 import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.CategoryDatabase
-import res.IdRes
-import res.StringRes
+import app.res.IdRes
+import app.res.StringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads.BannerAds
-import model.AnswerLists
-import model.Destination
-import model.Question
+import navigation.AnswerLists
+import navigation.Destination
+import models.TestQuestion
 
 class QuizFragment : Fragment() {
 
@@ -73,7 +73,7 @@ class QuizFragment : Fragment() {
 
         val context = this.context
         val layout = binding?.root?.findViewById<ViewGroup>(IdRes.adContainer)
-        BannerAds(context, layout).show()
+        BannerAds(context, layout).load()
 
 
         MainActivity.uiScope.launch {
@@ -114,7 +114,7 @@ class QuizFragment : Fragment() {
         private val prompts: ArrayList<String?> = ArrayList()
         private val userAnswers: ArrayList<String?> = ArrayList()
         private val correctAnswers: ArrayList<String?> = ArrayList()
-        private var questions: ArrayList<Question> = ArrayList()
+        private var questions: ArrayList<TestQuestion> = ArrayList()
         private var instance: QuizFragment? = null
 
         private var totalCountHolder: Int? = null
@@ -154,7 +154,7 @@ class QuizFragment : Fragment() {
 
         private fun onBackClick(e: QuizFragment, v: View) {
 
-            AppActions.instance.safeClick(v) {
+            AppActions.instance.runWithViewDisabled(v) {
                 navigateBack(e)
             }
         }
@@ -203,7 +203,7 @@ class QuizFragment : Fragment() {
                 } else if (currentIndex == (totalCount ?: 0)) {
                     try {
                         (e.activity as? MainActivity)
-                            ?.navigate(
+                            ?.showDestination(
                                 Destination.TestResultsFragment,
                                 AnswerLists(
                                     userAnswers,

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pririno.turkish.helpers.AppActions
 import app.binding.AppBarListBinding
 import app.binding.HeaderRowBinding
-import model.AnswerLists
+import navigation.AnswerLists
 import model.ResultItem
-import res.R
+import com.pririno.turkish.R
 
 class ResultFragment : Fragment() {
   private var binding: AppBarListBinding? = null
@@ -73,12 +73,12 @@ class ResultFragment : Fragment() {
     ContextCompat.getDrawable(ctx, R.drawable.divider)?.let { divider ->
       val decoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
       decoration.setDrawable(divider)
-      binding?.list?.addItemDecoration(decoration)
+      binding?.appList?.addItemDecoration(decoration)
     }
-    binding?.list?.isNestedScrollingEnabled = false
-    binding?.list?.layoutManager = LinearLayoutManager(ctx)
+    binding?.appList?.isNestedScrollingEnabled = false
+    binding?.appList?.layoutManager = LinearLayoutManager(ctx)
     adapter = ResultAdapter(ctx, items)
-    binding?.list?.adapter = adapter
+    binding?.appList?.adapter = adapter
   }
 
   // Tallies matching and differing answers and builds one row per question.
@@ -127,7 +127,7 @@ class ResultFragment : Fragment() {
     }
 
     private fun onHeaderClicked(self: ResultFragment, view: View) {
-      AppActions.instance.handleClick(view) { navigateBack(self) }
+      AppActions.instance.runWithViewDisabled(view) { navigateBack(self) }
     }
 
     private fun navigateBack(self: ResultFragment) {

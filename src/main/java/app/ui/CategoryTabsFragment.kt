@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.R
+import com.pririno.turkish.R
 import app.binding.CategoryTabsBinding
 import app.binding.IconLabelBinding
-import app.model.CategoryArgs
+import navigation.CategoryArgs
 import app.ui.adapters.SectionPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.pririno.turkish.MainActivity
@@ -41,11 +41,11 @@ class CategoryTabsFragment: Fragment() {
         category?.icon?.also {
             icon.setImageResource(it)
         }
-        label.text = category?.name
+        label.text = category?.title
     }.root
 
     private fun onViewClicked(v: View) {
-        AppActions.click(v) { navigateBack() }
+        AppActions.instance.runWithViewDisabled(v) { navigateBack() }
     }
 
     private fun navigateBack() {
@@ -58,9 +58,9 @@ class CategoryTabsFragment: Fragment() {
             MainActivity.uiScope.launch {
                 // The letters category has its own item list
                 val items = if (category?.slug == getString(R.string.category_slug_letters)) {
-                    CategoryDatabase.getAlphabetLetters()
-                } else CategoryDatabase.getCategoryItems(category?.slug)
-                tabsAdapter?.updateContent(category?.name, items)
+                    listOf(CategoryDatabase.instance.alphabetLetters)
+                } else CategoryDatabase.instance.getCategoryItems(category?.slug)
+                tabsAdapter?.updateContent(category?.title, items)
                 // setupTabs touches views, so it runs on the main thread once the items are
                 // loaded.
                 withContext(Dispatchers.Main) {

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.BannerAds
+import ads.BannerAds
 import app.binding.CategoryCardBinding
 import app.binding.ContentBinding
 import app.binding.DetailRowBinding
 import app.binding.DoroRowBinding
-import app.content.CategoryArgs
-import app.content.ContentHolder
+import navigation.CategoryArgs
+import common.ItemViewHolder
 import app.res.IconArrayRes
 import app.res.LayoutIds
 import app.res.RawRes
@@ -51,7 +51,7 @@ class ContentFragment : Fragment() {
 			adapter = adapter
 		}
 
-		binding?.header?.button?.setOnClickListener { AppActions.guardClick(it) { this.activity?.onBackPressedDispatcher?.onBackPressed() } }
+		binding?.header?.button?.setOnClickListener { AppActions.instance.runWithViewDisabled(it) { this.activity?.onBackPressedDispatcher?.onBackPressed() } }
 	}
 
 	override fun onCreateView(
@@ -74,9 +74,9 @@ class ContentFragment : Fragment() {
 
 			when (currentType) {
 				ContentType.Categories -> {
-					// A null result from isTablet counts as a phone, which gives 4 columns instead
+					// A null result from isTabletScreen counts as a phone, which gives 4 columns instead
 					// of 5.
-					binding?.list?.layoutManager = if (AppActions.isTablet(context) == true) {
+					binding?.list?.layoutManager = if (AppActions.instance.isTabletScreen(context) == true) {
 						GridLayoutManager(context, 5)
 					} else {
 						GridLayoutManager(context, 4)
@@ -104,12 +104,12 @@ class ContentFragment : Fragment() {
 		}
 	}
 
-	inner class ContentAdapter : RecyclerView.Adapter<ContentHolder>() {
+	inner class ContentAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 		/**
 		 * The layout follows currentType, not viewType, so every holder in one adapter uses the
 		 * layout of the type active when that adapter was built.
 		 */
-		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ContentHolder(
+		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(
 			layoutInflater.inflate(
 				when (currentType) {
 					ContentType.Categories -> LayoutIds.categoryCard
@@ -130,7 +130,7 @@ class ContentFragment : Fragment() {
 			else -> 0
 		}
 
-		override fun onBindViewHolder(holder: ContentHolder, position: Int) {
+		override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
 			when (currentType) {
 				ContentType.Categories -> {
 					val category = categories[position]
@@ -138,7 +138,7 @@ class ContentFragment : Fragment() {
 
 					category.icon?.let { catHolder.image.setImageResource(it) }
 					catHolder.label.text = category.title
-					catHolder.root.setOnClickListener { AppActions.guardClick(it) { MainActivity.navigator?.openCategory(category) } }
+					catHolder.root.setOnClickListener { AppActions.instance.runWithViewDisabled(it) { MainActivity.navigator?.onCategorySelected(category) } }
 				}
 
 				ContentType.Stories -> {
@@ -159,7 +159,7 @@ class ContentFragment : Fragment() {
 					// the value and element 1 as the subtitle.
 					storyHolder.value.text = story[2]
 					storyHolder.subtitle.text = story[1]
-					storyHolder.divider.setOnClickListener { AppActions.guardClick(it) { MainActivity.navigator?.openTitles(story, position + 1) } }
+					storyHolder.divider.setOnClickListener { AppActions.instance.runWithViewDisabled(it) { MainActivity.navigator?.onTitlesSelected(story, position + 1) } }
 				}
 
 				ContentType.Doros -> {
@@ -176,7 +176,7 @@ class ContentFragment : Fragment() {
 						doroHolder.number.setBackgroundColor(Color.rgb(187, 64, 64))
 					}
 					// Element 0 is what gets opened, while element 1 is only displayed.
-					doroHolder.row.setOnClickListener { AppActions.guardClick(it) { MainActivity.navigator?.openDars(dars[0]) } }
+					doroHolder.row.setOnClickListener { AppActions.instance.runWithViewDisabled(it) { MainActivity.navigator?.onDarsSelected(dars[0]) } }
 				}
 
 				else -> return

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ads.BannerAds
+import ads.BannerAds
 import app.binding.LessonWebBinding
 import com.pririno.turkish.helpers.AppActions
 
@@ -17,7 +17,7 @@ class LessonWebFragment: Fragment() {
     private var binding: LessonWebBinding? = null
 
     private fun onNavClicked(v: View) {
-        AppActions.click(v) { navigateBack() }
+        AppActions.instance.runWithViewDisabled(v) { navigateBack() }
     }
 
     private fun navigateBack() {

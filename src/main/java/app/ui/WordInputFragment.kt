@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.R
-import app.ads.BannerAds
+import com.pririno.turkish.R
+import ads.BannerAds
 import app.binding.HeaderRowBinding
 import app.binding.WordInputBinding
 import com.pririno.turkish.helpers.AppActions
@@ -17,7 +17,7 @@ class WordInputFragment: Fragment() {
     private var binding: WordInputBinding? = null
 
     private fun onBackClicked(v: View) {
-        AppActions.click(v) { navigateBack() }
+        AppActions.instance.runWithViewDisabled(v) { navigateBack() }
     }
 
     private fun navigateBack() {
@@ -34,7 +34,7 @@ class WordInputFragment: Fragment() {
             binding?.input?.error = "المرجو الا تترك الحقل فارغ"
             return
         }
-        SpeechHelper.speak(binding?.input?.text.toString())
+        SpeechHelper.instance.speak(binding?.input?.text.toString())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -42,7 +42,7 @@ class WordInputFragment: Fragment() {
         if (!hidden) {
             // onHiddenChanged fires when the fragment is shown again without recreating its view,
             // so the existing banner is refreshed.
-            wordController?.refresh()
+            wordController?.load()
         }
     }
 
@@ -58,7 +58,7 @@ class WordInputFragment: Fragment() {
         wordController = BannerAds(
             context, binding?.root?.findViewById<ViewGroup>(R.id.word_controller)
         ).apply {
-            loadAd()
+            load()
         }
         binding?.submit?.setOnClickListener { onSubmitClicked(it) }
     }

@@ -16,10 +16,10 @@ import com.pririno.turkish.helpers.SpeechHelper;
 
 import java.util.ArrayList;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
-import common.WordItem;
+import models.WordItem;
 
 /**
  * Shows word entries in one of two layouts, fixed at construction. The compact flag picks both the
@@ -37,20 +37,20 @@ public final class CompactListAdapter extends RecyclerView.Adapter {
     }
 
     private static final void onItemClick(WordItem word, View view) {
-        // The English text is spoken through performWithAd. A null item passes null to speak.
-        AppActions.INSTANCE.performWithAd(view, () -> playItemText(word));
+        // The English text is spoken through runWithViewDisabled. A null item passes null to speak.
+        AppActions.instance.runWithViewDisabled(view, () -> playItemText(word));
     }
 
     private static final void playItemText(WordItem word) {
-        SpeechHelper.Companion.speak(word != null ? word.getEnglish() : null);
+        SpeechHelper.instance.speak(word != null ? word.getEnglish() : null);
     }
 
     private static final void onCompactClick(WordItem word, View view) {
-        AppActions.INSTANCE.performWithAd(view, () -> playCompactText(word));
+        AppActions.instance.runWithViewDisabled(view, () -> playCompactText(word));
     }
 
     private static final void playCompactText(WordItem word) {
-        SpeechHelper.Companion.speak(word != null ? word.getEnglish() : null);
+        SpeechHelper.instance.speak(word != null ? word.getEnglish() : null);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.pririno.turkish.helpers.AppActions;
 
 import java.util.List;
 
-import res.DrawableRes;
-import res.LayoutIds;
+import app.res.DrawableRes;
+import app.res.LayoutIds;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,15 +65,15 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
         // Positions 0 to 4 map to rate, share, contact, other apps and the privacy policy page.
         // Any other position only closes the drawer.
         if (position == 0) {
-            AppActions.INSTANCE.rateApp(this$0.context);
+            AppActions.instance.rateApp(this$0.context);
         } else if (position == 1) {
-            AppActions.INSTANCE.shareApp(this$0.context);
+            AppActions.instance.shareApp(this$0.context);
         } else if (position == 2) {
-            AppActions.INSTANCE.contactUs(this$0.context);
+            AppActions.instance.sendFeedbackEmail(this$0.context);
         } else if (position == 3) {
-            AppActions.INSTANCE.showOurApps(this$0.context);
+            AppActions.instance.openDeveloperPage(this$0.context);
         } else if (position == 4) {
-            AppActions.INSTANCE.openUrl(this$0.context, "https://privacy.example/policy");
+            AppActions.instance.openUrl(this$0.context, "https://privacy.example/policy");
         }
     }
 

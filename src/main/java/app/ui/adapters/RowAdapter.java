@@ -16,9 +16,9 @@ import com.pririno.turkish.helpers.AppActions;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import kotlin.jvm.internal.Intrinsics;
-import common.AppNavigator;
+import navigation.AppNavigator;
 import common.ItemViewHolder;
 
 /**
@@ -44,7 +44,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
         List list,
         View view
     ) {
-        AppActions.INSTANCE.performWithAd(view, () -> openSelected(list));
+        AppActions.instance.runWithViewDisabled(view, () -> openSelected(list));
     }
 
     private static final void openSelected(List list) {

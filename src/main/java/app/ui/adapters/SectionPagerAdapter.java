@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import res.IdRes;
+import app.res.IdRes;
 import kotlin.jvm.internal.Intrinsics;
 import ads.BannerAds;
 
@@ -125,8 +125,8 @@ public final class SectionPagerAdapter extends PagerAdapter {
         // Each page loads its own banner into the adContainer view inside that page's layout.
         ViewGroup adContainer1 = view != null ? (ViewGroup) view.findViewById(IdRes.adContainer)
             : null;
-        // The mask 1 makes load use the default value for its first argument.
-        BannerAds.load$default(new BannerAds(this.context, adContainer1), null, 1, null);
+        // Java cannot call Kotlin's synthetic load$default, so the default size is passed itself.
+        new BannerAds(this.context, adContainer1).load(BannerAds.Size.Banner);
         // The page root is attached to the container here, because the pager expects
         // instantiateItem to add the page view itself.
         container.addView(nestedBinding != null ? nestedBinding.getRoot() : null);

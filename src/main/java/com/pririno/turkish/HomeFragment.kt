@@ -25,9 +25,9 @@ import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.CategoryDatabase
 import com.pririno.turkish.helpers.SpeechHelper
 import app.ui.ContentFragment
-import core.CategoryArgs
-import core.Destination
-import core.WordItem
+import navigation.CategoryArgs
+import navigation.Destination
+import models.WordItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,13 +72,13 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Hide and show reuse the existing view without running onViewCreated again, so the large text
-     * size is reapplied each time the fragment becomes visible.
+     * Hide and show reuse the existing view without running onViewCreated again, so the large banner
+     * is loaded again each time the fragment becomes visible.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            textSizeController?.updateTextSize(BannerAds.TextSize.Large)
+            textSizeController?.load(BannerAds.Size.Large)
         }
     }
 
@@ -90,29 +90,29 @@ class HomeFragment : Fragment() {
                 // Ids not listed here fall through and the tap does nothing.
                 when (v?.id) {
                     R.id.categoryContentButton -> {
-                        MainActivity.navigator?.navigateTo(
+                        MainActivity.navigator?.navigate(
                             Destination.CategoryContentFragment, CategoryArgs(
-                                categoryTitle = getString(R.string.category_title),
-                                assetFileName = getString(R.string.category_file),
-                                imageRes = R.drawable.category_image
+                                title = getString(R.string.category_title),
+                                slug = getString(R.string.category_file),
+                                icon = R.drawable.category_image
                             )
                         )
                     }
 
                     R.id.categoriesButton -> {
-                        MainActivity.navigator?.openContent(ContentFragment.ContentType.Categories)
+                        MainActivity.navigator?.onContentTypeSelected(ContentFragment.ContentType.Categories)
                     }
 
                     R.id.dorosButton -> {
-                        MainActivity.navigator?.openContent(ContentFragment.ContentType.Doros)
+                        MainActivity.navigator?.onContentTypeSelected(ContentFragment.ContentType.Doros)
                     }
 
                     R.id.storiesButton -> {
-                        MainActivity.navigator?.openContent(ContentFragment.ContentType.Stories)
+                        MainActivity.navigator?.onContentTypeSelected(ContentFragment.ContentType.Stories)
                     }
 
                     R.id.textToSpeechButton -> {
-                        MainActivity.navigator?.navigateTo(Destination.TextToSpeechFragment)
+                        MainActivity.navigator?.navigate(Destination.TextToSpeechFragment)
                     }
                 }
             } catch (e: Exception) {
@@ -162,13 +162,13 @@ class HomeFragment : Fragment() {
         // wordItem is assigned here, but the speak and copy handlers read it only when tapped, so
         // taps before this finishes see null.
         MainActivity.uiScope.launch {
-            wordItem = CategoryDatabase.randomWord()
+            wordItem = CategoryDatabase.instance.sentenceOfTheDay
             // Views are touched only on the main thread.
             withContext(Dispatchers.Main) {
                 binding?.toolbar?.let { ui ->
-                    ui.wordText.text = wordItem?.word ?: getString(R.string.default_word)
+                    ui.wordText.text = wordItem?.arabic ?: getString(R.string.default_word)
                     ui.pronunciationText.text =
-                        wordItem?.pronunciation ?: getString(R.string.default_pronunciation)
+                        wordItem?.english ?: getString(R.string.default_pronunciation)
                     ui.turkishText.text = wordItem?.turkish ?: getString(R.string.default_turkish)
                 }
             }
@@ -176,15 +176,15 @@ class HomeFragment : Fragment() {
 
         binding?.toolbar?.let { ui ->
             ui.speakButton.setOnClickListener { v ->
-                AppActions.debounce(v) {
-                    SpeechHelper.speak(wordItem?.turkish)
+                AppActions.instance.runWithViewDisabled(v) {
+                    SpeechHelper.instance.speak(wordItem?.turkish)
                 }
             }
 
             ui.copyButton.setOnClickListener { v ->
-                AppActions.debounce(v) {
+                AppActions.instance.runWithViewDisabled(v) {
                     val clip = ClipData.newPlainText(
-                        "", "${wordItem?.pronunciation}\n${wordItem?.word}"
+                        "", "${wordItem?.english}\n${wordItem?.arabic}"
                     )
                     clipboardManager?.setPrimaryClip(clip)
                     Toast.makeText(
@@ -297,7 +297,7 @@ class HomeFragment : Fragment() {
 
         // ctx may be null if the fragment is not attached at this point.
         textSizeController = BannerAds(ctx, binding?.root?.findViewById(R.id.bannerContainer))
-        textSizeController?.setTextSize(BannerAds.TextSize.Large)
+        textSizeController?.load(BannerAds.Size.Large)
     }
 
     private fun toggleDrawer(v: View?) {

@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 // The flag was set in navigate when the category screen was opened from the title
                 // list, so back goes to that list rather than to home.
                 if (currentFragment?.tag == Destination.CategoryContentFragment.toString())
-                    showFragment(currentFragment, (currentFragment as? CategoryTabsFragment)?.visible)
+                    showFragment(currentFragment, (currentFragment as? CategoryTabsFragment)?.isShowing)
                 else
                     showFragment(currentFragment)
             }
@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 // Once rated, back on the home screen only sends the task to the background.
                 if (sharedPref?.getBoolean("isRated", false) == true)
                     moveTaskToBack(false)
-                else if (AppActions.currentTime() > (MainApplication.lastShownMillis?.plus(15) ?: 0L))
+                else if (AppActions.instance.currentMinutes > (MainApplication.lastShownMillis?.plus(15) ?: 0L))
                     showRateDialog()
                 else
                     moveTaskToBack(false)
@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
 
                 override fun onRate() {
                     rateDialog.dismiss()
-                    AppActions.startActivityRequestRate(this@MainActivity)
+                    AppActions.instance.rateApp(this@MainActivity)
                 }
             })
             try {
@@ -244,10 +244,10 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 } else if (kind == getString(R.string.kindStory)) {
                     val index = Random.nextInt(0, 14)
                     withContext(Dispatchers.Main) {
-                        showReadStory(ContentFragment.storyTitles[index], index)
+                        showReadStory(ContentFragment.stories[index], index)
                     }
                 } else if (kind == getString(R.string.kindLesson)) {
-                    val lesson = ContentFragment.lessons[Random.nextInt(0, 19)]
+                    val lesson = ContentFragment.doros[Random.nextInt(0, 19)]
                     withContext(Dispatchers.Main) {
                         onDarsSelected(lesson[0])
                     }
@@ -318,7 +318,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
     }
 
     override fun onDarsSelected(name: String) {
-        LessonWebFragment.setPage(name)
+        LessonWebFragment.setPageName(name)
         showDestination(Destination.DarsFragment)
     }
 
@@ -330,8 +330,8 @@ class MainActivity : AppCompatActivity(), AppNavigator {
             val categoryFrg: CategoryTabsFragment? = findFragment(tag) as? CategoryTabsFragment
             // The category screen is told whether it was opened from the title list; back
             // navigation reads this later.
-            categoryFrg?.setVisible(currentTag == Destination.TitleListFragment)
-            categoryFrg?.setCategory(mData)
+            categoryFrg?.isShowing = (currentTag == Destination.TitleListFragment)
+            categoryFrg?.category = mData
             fragment = categoryFrg
         }
 
@@ -365,7 +365,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
 
         navigator = this
         // Content is loaded before handleIntent, because the random pick reads its lists.
-        ContentFragment.load(this)
+        ContentFragment.loadContent(this)
 
         initFragments()
         handleIntent(intent)
@@ -395,7 +395,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
 
     override fun onDestroy() {
         // Speech resources are released before the activity is torn down.
-        SpeechHelper.release()
+        SpeechHelper.instance.shutdownTts()
         super.onDestroy()
     }
 
@@ -405,14 +405,14 @@ class MainActivity : AppCompatActivity(), AppNavigator {
     }
 
     override fun onContentTypeSelected(type: ContentFragment.ContentType) {
-        ContentFragment.setCurrentType(type)
+        ContentFragment.switchType(type)
         navigate(Destination.TitleListFragment)
     }
 
     override fun showReadStory(title: List<*>?, rowid: Int?) {
-        val readStoryFragment = ReviewFragment.instance
-        readStoryFragment?.setPageId(rowid)
-        readStoryFragment?.setChoices(title)
+        val readStoryFragment = ReviewFragment.obtain()
+        readStoryFragment?.pageId = rowid
+        readStoryFragment?.choices = title?.map { it.toString() }
         val transactionFragmentManager = supportFragmentManager
         transactionFragmentManager.executePendingTransactions()
 
@@ -445,14 +445,14 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 // Results are shown only while the quiz fragment exists; it is removed in the same
                 // transaction that adds the results.
                 testFragment?.let { transaction.remove(testFragment) } ?: return
-                val resultFragment = ResultFragment.instance
+                val resultFragment = ResultFragment.obtain()
                 // Data that is not AnswerLists is passed on as null.
                 resultFragment?.setAnswerLists(mData as? AnswerLists)
                 fragment = resultFragment
             }
 
-            Destination.TestFragment -> fragment = QuizFragment.instance
-            Destination.DarsFragment -> fragment = LessonWebFragment.instance
+            Destination.TestFragment -> fragment = QuizFragment.obtain()
+            Destination.DarsFragment -> fragment = LessonWebFragment.getInstance()
             else -> return
         }
 

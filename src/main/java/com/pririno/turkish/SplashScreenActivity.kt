@@ -75,7 +75,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 println("consentError: ${e.message}")
             }
             if (consentInformation.canRequestAds()) {
-                AppActions.instance.initializeAds(activity)
+                AppActions.instance.initAds(activity)
             }
             listener.onConsentCompleted()
         }

@@ -1,6 +1,6 @@
 package com.pririno.turkish.helpers;
 
-import I2.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AdUnitIds {
 
@@ -8,7 +8,7 @@ public abstract class AdUnitIds {
 
     public static final class Companion {
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

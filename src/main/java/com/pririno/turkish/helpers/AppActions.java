@@ -1,6 +1,6 @@
 package com.pririno.turkish.helpers;
 
-import I2.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import resources.StringRes;
+import app.res.StringRes;
 
-import v2.q_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AppActions {
 
@@ -28,7 +28,7 @@ public abstract class AppActions {
 
     public static final class Companion {
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -103,9 +103,9 @@ public abstract class AppActions {
 
         // Joins three letter groups into a dotted id.
         public final String getPackageId() {
-            List firstLetters = q_2.F(q_2.m(new String[]{"m", "o", "c"}));
-            List secondLetters = q_2.F(q_2.m(new String[]{"y", "l", "p", "m", "i", "s"}));
-            List thirdLetters = q_2.F(q_2.m(new String[]{"h", "s", "i", "k", "r", "u", "t"}));
+            List firstLetters = CollectionsKt.reversed(CollectionsKt.listOf(new String[]{"m", "o", "c"}));
+            List secondLetters = CollectionsKt.reversed(CollectionsKt.listOf(new String[]{"y", "l", "p", "m", "i", "s"}));
+            List thirdLetters = CollectionsKt.reversed(CollectionsKt.listOf(new String[]{"h", "s", "i", "k", "r", "u", "t"}));
             Iterator iterator = firstLetters.iterator();
             String third = "";
             String first = "";

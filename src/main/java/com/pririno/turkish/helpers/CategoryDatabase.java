@@ -1,9 +1,9 @@
 package com.pririno.turkish.helpers;
 
-import F2.b_2;
-import I2.h_2;
-import I2.l_2;
-import L2.c_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import models.TestQuestion;
 import models.WordItem;
 
-import v2.q_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CategoryDatabase {
     public static final Companion instance = new Companion(null);
@@ -37,7 +37,7 @@ public abstract class CategoryDatabase {
     }
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -99,7 +99,7 @@ public abstract class CategoryDatabase {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     Integer count = inputStream != null ? Integer.valueOf(inputStream.read(buffer)) : null;
-                    l_2.b(count);
+                    Intrinsics.checkNotNull(count);
                     // read returns -1 at end of stream, which ends the copy. Each pass writes only
                     // the bytes actually read.
                     if (count.intValue() <= 0) {
@@ -173,10 +173,10 @@ public abstract class CategoryDatabase {
                                 }
                                 cursor.close();
                             } catch (Throwable th) {
-                                b_2.a(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
-                            b_2.a(cursor, null);
+                            CloseableKt.closeFinally(cursor, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -212,10 +212,10 @@ public abstract class CategoryDatabase {
                                     list.add(new WordItem(letter.getString(0), letter.getString(1), null));
                                 }
                             } catch (Throwable th) {
-                                b_2.a(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
-                            b_2.a(cursor, null);
+                            CloseableKt.closeFinally(cursor, null);
                         }
                     } catch (Exception e) {
                         // Errors are printed and the partial list is returned.
@@ -224,7 +224,7 @@ public abstract class CategoryDatabase {
                         closeDatabase(database);
                     }
                 }
-                return q_2.e(list);
+                return CollectionsKt.toList(list);
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
@@ -243,7 +243,7 @@ public abstract class CategoryDatabase {
                                 cursor.moveToFirst();
                                 if (!cursor.isNull(0)) {
                                     JSONArray sentences = new JSONArray(cursor.getString(0));
-                                    JSONArray sentence = sentences.getJSONArray(c_2.h.e(0, sentences.length() - 1));
+                                    JSONArray sentence = sentences.getJSONArray(Random.Default.nextInt(0, sentences.length() - 1));
                                     wordItem = new WordItem(sentence.getString(0), sentence.getString(2), sentence.getString(1));
                                 } else {
                                     wordItem = null;
@@ -256,10 +256,10 @@ public abstract class CategoryDatabase {
                                 CategoryDatabase.instance.closeDatabase(database);
                             }
                         } catch (Throwable th) {
-                            b_2.a(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        b_2.a(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                         return wordItem;
                     }
                 }
@@ -288,15 +288,15 @@ public abstract class CategoryDatabase {
                             wordItem = new WordItem(story.getString(1), story.getString(2), story.getString(0));
                             System.out.println(wordItem);
                         } catch (Throwable th) {
-                            b_2.a(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        b_2.a(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                     } catch (Throwable th) {
-                        b_2.a(database, th);
+                        CloseableKt.closeFinally(database, th);
                         throw th;
                     }
-                    b_2.a(database, null);
+                    CloseableKt.closeFinally(database, null);
                     return wordItem;
                 }
                 return null;
@@ -325,25 +325,25 @@ public abstract class CategoryDatabase {
                                 JSONArray options = question.getJSONArray(1);
                                 String questionText = question.getString(0);
                                 String option1 = options.getString(0);
-                                l_2.d(option1, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(option1, "getString(...)");
                                 String option2 = options.getString(1);
-                                l_2.d(option2, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(option2, "getString(...)");
                                 String option3 = options.getString(2);
-                                l_2.d(option3, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(option3, "getString(...)");
                                 String option4 = options.getString(3);
-                                l_2.d(option4, "getString(...)");
-                                list.add(new TestQuestion(questionText, q_2.g(option1, option2, option3, option4), question.getString(2)));
+                                Intrinsics.checkNotNullExpressionValue(option4, "getString(...)");
+                                list.add(new TestQuestion(questionText, CollectionsKt.mutableListOf(option1, option2, option3, option4), question.getString(2)));
                             }
                         } catch (Throwable th) {
-                            b_2.a(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        b_2.a(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                     } catch (Throwable th) {
-                        b_2.a(database, th);
+                        CloseableKt.closeFinally(database, th);
                         throw th;
                     }
-                    b_2.a(database, null);
+                    CloseableKt.closeFinally(database, null);
                 }
                 // The order changes on every call. A database that can't be opened gives an empty
                 // list.

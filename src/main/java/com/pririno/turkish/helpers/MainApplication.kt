@@ -76,7 +76,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
         super.attachBaseContext(base)
         // Any exception here is printed, and startup goes on.
         try {
-            b0.a_2.k(this)
+            androidx.multidex.MultiDex.install(this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -102,7 +102,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
     }
 
     private fun launchAdCheck(activity: Activity) {
-        MainActivity.appScope().launch {
+        MainActivity.scope.launch {
             // Each count stands for one 1000 ms delay, so this limit is in seconds. The check runs
             // at 1 s through 5 s and gives up at the fifth check if no ad is ready.
             val maxWaitTimeMs: Short = 5
@@ -157,14 +157,14 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
         super.onCreate()
         // Runs on appScope alongside the rest of onCreate, so the registrations below do not wait
         // for it.
-        MainActivity.appScope().launch {
-            val devEmail: String = AppActions.instance.buildDeveloperEmail()
+        MainActivity.scope.launch {
+            val devEmail: String = AppActions.instance.getPackageId()
             // A mismatch throws inside the coroutine, and the database, speech and alarm steps
             // below never run.
             if (devEmail != this@MainApplication.packageName) {
                 throw RuntimeException()
             }
-            CategoryDatabase.instance.initialize(this@MainApplication)
+            CategoryDatabase.instance.initDatabase(this@MainApplication)
             SpeechHelper.instance.initTts(this@MainApplication)
             val pref = getPreferences(this@MainApplication)
             // The daily alarm is scheduled only on the first launch; the flag is then stored as
@@ -208,7 +208,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
             // Create a new ad request and load the ad.
             val request = AdRequest.Builder().build()
             AppOpenAd.load(
-                context, AdUnitIds.getIds(),
+                context, AdUnitIds.ids.unitId1,
                 request,
                 object : AppOpenAd.AppOpenAdLoadCallback() {
                     /**

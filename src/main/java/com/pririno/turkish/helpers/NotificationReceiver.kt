@@ -12,8 +12,8 @@ import android.media.RingtoneManager
 import android.os.Build
 import com.pririno.turkish.MainActivity
 import com.pririno.turkish.R
-import x.k_2
-import y.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -67,18 +67,18 @@ class NotificationReceiver : BroadcastReceiver() {
             val pendingIntent = PendingIntent.getActivity(
                 context, 7, mainActivityIntent, pendingFlags
             )
-            val notificationBuilder = k_2.e_2(context, CHANNEL_ID).apply {
-                q(smallIcon)
-                n(BitmapFactory.decodeResource(context.resources, R.mipmap.flll))
-                j(contentTitle)
-                i(contentText)
-                k(1)
-                h(pendingIntent)
-                e(true)
-                t(1)
-                p(1)
-                g(a_2.b(context, R.color.flll_russet))
-                g(a_2.b(context, R.color.flll_russet))
+            val notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
+                setSmallIcon(smallIcon)
+                setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.flll))
+                setContentTitle(contentTitle)
+                setContentText(contentText)
+                setDefaults(1)
+                setContentIntent(pendingIntent)
+                setAutoCancel(true)
+                setVisibility(1)
+                setPriority(1)
+                setColor(ContextCompat.getColor(context, R.color.flll_russet))
+                setColor(ContextCompat.getColor(context, R.color.flll_russet))
             }
             val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE)
             val platformManager: NotificationManager? = notificationService as? NotificationManager
@@ -99,11 +99,11 @@ class NotificationReceiver : BroadcastReceiver() {
                     )
                 }
                 platformManager?.createNotificationChannel(channel)
-                notificationBuilder.f(CHANNEL_ID)
+                notificationBuilder.setChannelId(CHANNEL_ID)
             }
 
             // The fixed id 1 makes each new notification replace the previous one.
-            platformManager?.notify(1, notificationBuilder.b())
+            platformManager?.notify(1, notificationBuilder.build())
 
         } catch (ex: Exception) {
             // Any failure is printed, and the broadcast ends without a notification.

@@ -1,6 +1,6 @@
 package com.pririno.turkish.helpers;
 
-import I2.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import v2.q_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SpeechHelper {
     public static final Companion instance = new Companion(null);
@@ -29,7 +29,7 @@ public abstract class SpeechHelper {
     }
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -107,7 +107,7 @@ public abstract class SpeechHelper {
                             tts3.setLanguage(locale);
                         }
                     }
-                    List<String> preferredVoices = q_2.m("tr-tr-x-tmc-local", "tr-tr-x-ama-local");
+                    List<String> preferredVoices = CollectionsKt.listOf("tr-tr-x-tmc-local", "tr-tr-x-ama-local");
                     TextToSpeech tts4 = SpeechHelper.getTts();
                     if (tts4 == null) {
                         return;

@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK class of this name, not the SDK: the SDK is not served
+// here. It holds only the members this project calls.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
