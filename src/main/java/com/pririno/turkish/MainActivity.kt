@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 } else if (kind == getString(R.string.kindStory)) {
                     val index = Random.nextInt(0, 14)
                     withContext(Dispatchers.Main) {
-                        showReadStory(ContentFragment.stories[index], index)
+                        showReadStory(ContentFragment.stories[index], index + 1)
                     }
                 } else if (kind == getString(R.string.kindLesson)) {
                     val lesson = ContentFragment.doros[Random.nextInt(0, 19)]
