@@ -206,8 +206,8 @@ class ContentFragment : Fragment() {
 		}
 
 		/**
-		 * loadContent appends to these lists without clearing them, so a second call duplicates
-		 * every entry.
+		 * loadContent empties these lists before it fills them, so a second call (a recreated
+		 * activity) does not duplicate the entries.
 		 */
 		val categories = ArrayList<CategoryArgs>()
 		val doros = ArrayList<List<String>>()
@@ -215,6 +215,9 @@ class ContentFragment : Fragment() {
 
 		// Fills the category, story and lesson lists from the bundled raw JSON resources.
 		fun loadContent(context: Context) {
+			categories.clear()
+			doros.clear()
+			stories.clear()
 			MainActivity.uiScope.launch {
 				val catJson =
 					context.resources.openRawResource(RawRes.categories).use { it.readBytes().toString(Charset.defaultCharset()) }

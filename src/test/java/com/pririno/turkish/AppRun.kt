@@ -7,19 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.pririno.turkish.helpers.CategoryDatabase
+import com.pririno.turkish.helpers.SpeechHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
+import java.util.Locale
 
 /** Test support: runs the app as its users do, from behind MainApplication's package check. */
 object AppRun {
     /**
      * The package check throws inside MainActivity.scope, which cancels that scope, and skips the
-     * start-up work. Tests begin behind it: a fresh scope, and the database copied as onCreate
-     * would have copied it.
+     * start-up work. Tests begin behind it: a fresh scope, the database copied and the speech
+     * engine started (on a device that has the Turkish voice) as onCreate would have done.
      */
     fun behindCheck(app: Application) {
         for (name in listOf("scope", "uiScope")) {
@@ -27,6 +30,17 @@ object AppRun {
                 .set(null, CoroutineScope(Dispatchers.Default))
         }
         CategoryDatabase.instance.initDatabase(app)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("tr-TR"))
+        SpeechHelper.instance.initTts(app)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun spoken(): String? = shadowOf(SpeechHelper.getTts()).lastSpokenText
+
+    /** Clicks [view] and lets the posted action run. */
+    fun click(view: View?) {
+        view!!.performClick()
+        idle(400)
     }
 
     /** Runs main-looper work, the looper's clock keeping pace, while other threads finish. */
@@ -48,8 +62,16 @@ object AppRun {
         return probe()
     }
 
+    private var main: ActivityController<MainActivity>? = null
+
     fun startMain(intent: Intent? = null): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main = it; idle() }
+
+    /** Ends the activity as the system would, so that the next test's MainActivity starts anew. */
+    fun destroyMain() {
+        main?.pause()?.stop()?.destroy()
+        main = null
+    }
 
     /** The texts a user sees, in view order. */
     fun shownTexts(view: View?): List<String> = when {
