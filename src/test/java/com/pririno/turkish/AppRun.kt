@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ui.ContentFragment
 import com.pririno.turkish.helpers.CategoryDatabase
 import com.pririno.turkish.helpers.SpeechHelper
 import kotlinx.coroutines.CoroutineScope
+import navigation.Destination
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -64,8 +66,17 @@ object AppRun {
 
     private var main: ActivityController<MainActivity>? = null
 
-    fun startMain(intent: Intent? = null): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main = it; idle() }
+    /**
+     * MainActivity and ContentFragment keep the current screen in companion objects for the
+     * process lifetime; each test starts from the state of a new process.
+     */
+    fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
+        for ((name, value) in listOf("currentTag" to Destination.MainFragment, "previousTag" to null)) {
+            MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
+        repeat(2) { ContentFragment.switchType(null) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main = it; idle() }
+    }
 
     /** Ends the activity as the system would, so that the next test's MainActivity starts anew. */
     fun destroyMain() {
