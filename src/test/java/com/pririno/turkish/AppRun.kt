@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.ui.ContentFragment
 import com.pririno.turkish.helpers.CategoryDatabase
 import com.pririno.turkish.helpers.SpeechHelper
@@ -83,6 +84,10 @@ object AppRun {
         main?.pause()?.stop()?.destroy()
         main = null
     }
+
+    /** The screen (a fragment tagged with its Destination) on top of [main]. */
+    fun screen(main: MainActivity): Fragment? = main.supportFragmentManager.fragments
+        .lastOrNull { it.isVisible && Destination.values().any { d -> d.toString() == it.tag } }
 
     /** The texts a user sees, in view order. */
     fun shownTexts(view: View?): List<String> = when {

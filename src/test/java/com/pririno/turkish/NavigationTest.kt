@@ -1,5 +1,6 @@
 package com.pririno.turkish
 
+import android.content.Intent
 import android.view.View
 import app.ui.ContentFragment
 import android.webkit.WebView
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pririno.turkish.helpers.CategoryDatabase
+import com.pririno.turkish.helpers.MainApplication
 import navigation.Destination
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +39,7 @@ class NavigationTest {
     @After
     fun end() = AppRun.destroyMain()
 
-    private fun shown(): Fragment? = main.supportFragmentManager.fragments.lastOrNull { it.isVisible && it.tag in Destination.values().map { d -> d.toString() } }
+    private fun shown(): Fragment? = AppRun.screen(main)
     private fun screen(): String? = shown()?.tag
     private fun <T : View> inScreen(id: Int): T = shown()!!.requireView().findViewById(id)
     private fun tap(id: Int) = AppRun.click(main.findViewById(id))
@@ -122,6 +124,27 @@ class NavigationTest {
         back()
         assertEquals(Destination.TitleListFragment.toString(), screen())
         back()
+    }
+
+    @Test
+    fun openContentIntentOpensRandomContentOfTheSavedKind() {
+        assertEquals(Destination.MainFragment.toString(), screen())
+        val intent = Intent(app, MainActivity::class.java).putExtra(app.getString(R.string.keyOpenContent), true)
+        for ((kind, destination) in listOf(R.string.kindLesson to Destination.DarsFragment,
+            R.string.kindStory to Destination.ReadStoryFragment, R.string.kindCategory to Destination.CategoryContentFragment)) {
+            AppRun.destroyMain()
+            // The kind is saved as NotificationReceiver saves the kind it showed.
+            MainApplication.getPreferences(app)!!.edit().putString(app.getString(R.string.keyContentKind), app.getString(kind)).commit()
+            main = AppRun.startMain(intent).get()
+            assertTrue(AppRun.until { screen()?.takeIf { it == destination.toString() } } != null)
+        }
+        AppRun.destroyMain()
+        MainApplication.getPreferences(app)!!.edit().putString(app.getString(R.string.keyContentKind), app.getString(R.string.kindStory)).commit()
+        main = AppRun.startMain(intent).get()
+        AppRun.until { screen()?.takeIf { it == Destination.ReadStoryFragment.toString() } }
+        // The story opened is the one whose labels are shown beside it.
+        val index = ContentFragment.stories.indexOfFirst { it[0] == inScreen<TextView>(R.id.second).text }
+        assertEquals(CategoryDatabase.instance.getStoryById(index + 1).arabic, inScreen<TextView>(R.id.first).text)
     }
 
     @Test

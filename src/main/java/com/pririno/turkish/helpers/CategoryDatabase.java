@@ -243,7 +243,7 @@ public abstract class CategoryDatabase {
                                 cursor.moveToFirst();
                                 if (!cursor.isNull(0)) {
                                     JSONArray sentences = new JSONArray(cursor.getString(0));
-                                    JSONArray sentence = sentences.getJSONArray(Random.Default.nextInt(0, sentences.length() - 1));
+                                    JSONArray sentence = sentences.getJSONArray(Random.Default.nextInt(0, sentences.length()));
                                     wordItem = new WordItem(sentence.getString(0), sentence.getString(2), sentence.getString(1));
                                 } else {
                                     wordItem = null;
