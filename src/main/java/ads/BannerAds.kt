@@ -17,11 +17,11 @@ class BannerAds(private val context: Context?, private val container: ViewGroup?
 
     private var adView: AdView? = null
 
-    /** Replaces any banner already in the container with a new one of the given size and loads it. */
+    /** Replaces the banner this object put in with a new one of the given size and loads it. */
     fun load(size: Size = Size.Banner) {
         val ctx = context ?: return
         val parent = container ?: return
-        removeBanners(parent)
+        destroy()
         val view = AdView(ctx)
         view.setAdSize(if (size == Size.Large) AdSize.LARGE_BANNER else AdSize.BANNER)
         view.setAdUnitId(AdUnitIds.ids.unitId2)
@@ -35,17 +35,6 @@ class BannerAds(private val context: Context?, private val container: ViewGroup?
         adView?.let {
             it.destroy()
             container?.removeView(it)
-        }
-        adView = null
-    }
-
-    private fun removeBanners(parent: ViewGroup) {
-        for (i in parent.childCount - 1 downTo 0) {
-            val child = parent.getChildAt(i)
-            if (child is AdView) {
-                child.destroy()
-                parent.removeViewAt(i)
-            }
         }
         adView = null
     }

@@ -11,9 +11,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
 
-    /** Code the SDK uses when no ad is available (no fill). */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
@@ -27,7 +24,7 @@ public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request,
                             AppOpenAdLoadCallback loadCallback) {
         if (loadCallback != null) {
-            loadCallback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show."));
+            loadCallback.onAdFailedToLoad(new LoadAdError("No ad to show."));
         }
     }
 
