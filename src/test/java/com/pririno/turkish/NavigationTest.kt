@@ -92,6 +92,10 @@ class NavigationTest {
         assertEquals(app.getString(R.string.category_title), inScreen<TextView>(R.id.labelText).text)
         back()
         assertEquals(Destination.MainFragment.toString(), screen())
+        AppRun.click(row(main.findViewById(R.id.contentRecycler), 1))
+        assertEquals(ContentFragment.categories[1].title, inScreen<TextView>(R.id.labelText).text)
+        back()
+        assertEquals(Destination.MainFragment.toString(), screen())
     }
 
     @Test
