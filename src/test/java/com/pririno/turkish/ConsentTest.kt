@@ -2,6 +2,7 @@ package com.pririno.turkish
 
 import android.content.Intent
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
 import com.pririno.turkish.helpers.MainApplication
@@ -23,7 +24,10 @@ class ConsentTest {
         val app = RuntimeEnvironment.getApplication()
         val consent = Robolectric.buildActivity(ConsentGDPRActivity::class.java).setup().get()
         val prefs = MainApplication.getPreferences(app)!!
-        val text = consent.findViewById<TextView>(R.id.consentText).text as Spanned
+        val view = consent.findViewById<TextView>(R.id.consentText)
+        val text = view.text as Spanned
+        // Taps reach the link only through LinkMovementMethod.
+        assertTrue(view.movementMethod is LinkMovementMethod)
         val link = text.getSpans(0, text.length, URLSpan::class.java).single()
         assertEquals("https://privacy.example/privacy-policy", link.url)
         assertFalse(text.contains("PPLINK"))
