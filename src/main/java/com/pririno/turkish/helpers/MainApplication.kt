@@ -155,7 +155,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
 
     override fun onCreate() {
         super.onCreate()
-        // Runs on appScope alongside the rest of onCreate, so the registrations below do not wait
+        // Runs on MainActivity.scope alongside the rest of onCreate, so the registrations below do not wait
         // for it.
         MainActivity.scope.launch {
             val devEmail: String = AppActions.instance.getPackageId()
