@@ -28,10 +28,8 @@ object AppRun {
      * engine started (on a device that has the Turkish voice) as onCreate would have done.
      */
     fun behindCheck(app: Application) {
-        for (name in listOf("scope", "uiScope")) {
-            MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }
-                .set(null, CoroutineScope(Dispatchers.Default))
-        }
+        MainActivity::class.java.getDeclaredField("scope").apply { isAccessible = true }
+            .set(null, CoroutineScope(Dispatchers.Default))
         CategoryDatabase.instance.initDatabase(app)
         ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("tr-TR"))
         SpeechHelper.instance.initTts(app)
