@@ -102,4 +102,11 @@ class ReviewFragment : Fragment() {
         val layout = binding?.root?.findViewById<ViewGroup>(IdRes.adContainer)
         BannerAds(context, layout).load(BannerAds.Size.Large)
     }
+
+    override fun onDestroyView() {
+        // The cached instance outlives its view, so it lets the view go.
+        binding = null
+        headerBinding = null
+        super.onDestroyView()
+    }
 }

@@ -237,6 +237,8 @@ class QuizFragment : Fragment() {
         // fragment with progress at zero.
         clearState()
         instance = null
+        // The answer views belong to this view; a new view adds its own.
+        answerViews.clear()
         super.onDestroyView()
     }
 

@@ -75,6 +75,8 @@ class CategoryTabsFragment: Fragment() {
     private fun setupTabs(items: List<*>) {
         binding?.apply {
             pager.adapter = tabsAdapter
+            // The listeners of an earlier show are dropped, so they do not pile up.
+            tabs.clearOnTabSelectedListeners()
             tabs.setupWithViewPager(pager)
             // Selected tab is drawn white, the others in the tab color
             tabs.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
@@ -161,5 +163,11 @@ class CategoryTabsFragment: Fragment() {
             binding = it
         }
         return root.root
+    }
+
+    override fun onDestroyView() {
+        // The shared instance outlives its view, so it lets the view go.
+        binding = null
+        super.onDestroyView()
     }
 }

@@ -48,7 +48,7 @@ class ContentFragment : Fragment() {
 
 		binding?.list?.apply {
 			isNestedScrollingEnabled = false
-			adapter = adapter
+			adapter = this@ContentFragment.adapter
 		}
 
 		binding?.header?.button?.setOnClickListener { AppActions.instance.runWithViewDisabled(it) { this.activity?.onBackPressedDispatcher?.onBackPressed() } }
@@ -60,6 +60,13 @@ class ContentFragment : Fragment() {
 	): View {
 		binding = ContentBinding.inflate(inflater, container, false)
 		return binding!!.root
+	}
+
+	override fun onDestroyView() {
+		// The shared instance outlives its view, so it lets the view and its banner go.
+		adManager = null
+		binding = null
+		super.onDestroyView()
 	}
 
 	override fun onHiddenChanged(hidden: Boolean) {

@@ -46,6 +46,12 @@ class LessonWebFragment: Fragment() {
         return root.root
     }
 
+    override fun onDestroyView() {
+        // The shared instance outlives its view, so it lets the view go.
+        binding = null
+        super.onDestroyView()
+    }
+
     companion object {
         private var instance: LessonWebFragment? = null
         private var pageName: String? = null

@@ -77,6 +77,9 @@ class WordInputFragment: Fragment() {
         // Destroyed before super.onDestroyView so the banner is released while its container still
         // exists.
         wordController?.destroy()
+        // The view and its banner are let go, since the shared instance outlives them.
+        wordController = null
+        binding = null
         super.onDestroyView()
     }
 

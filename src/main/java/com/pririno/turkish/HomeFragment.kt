@@ -300,6 +300,13 @@ class HomeFragment : Fragment() {
         textSizeController?.load(BannerAds.Size.Large)
     }
 
+    override fun onDestroyView() {
+        // The process-wide instance outlives its view, so it lets the view and its banner go.
+        textSizeController = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun toggleDrawer(v: View?) {
         if (binding?.drawer?.isDrawerOpen(Gravity.START) == true) {
             binding?.drawer?.closeDrawers()

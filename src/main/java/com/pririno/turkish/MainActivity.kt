@@ -367,7 +367,10 @@ class MainActivity : AppCompatActivity(), AppNavigator {
         // Content is loaded before handleIntent, because the random pick reads its lists.
         ContentFragment.loadContent(this)
 
-        initFragments()
+        // A recreated activity gets its fragments back from the saved state; adding them again
+        // would give two of each tag, so home is only looked up.
+        if (savedInstanceState == null) initFragments()
+        else mainFragment = findFragment(Destination.MainFragment) as? HomeFragment
         handleIntent(intent)
 
         // Back press handling
@@ -394,8 +397,9 @@ class MainActivity : AppCompatActivity(), AppNavigator {
     }
 
     override fun onDestroy() {
-        // Speech resources are released before the activity is torn down.
+        // Speech resources and the navigator are released before the activity is torn down.
         SpeechHelper.instance.shutdownTts()
+        if (navigator === this) navigator = null
         super.onDestroy()
     }
 

@@ -19,7 +19,7 @@ class SplashScreenActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash_screen)
 
         // Static hook fired by MainApplication when the app-open ad flow ends. While set, it keeps
-        // a reference to this activity.
+        // a reference to this activity, so onDestroy clears it.
         onFinished = object : SplashFinishedListener {
             override fun onSplashFinished() {
                 // Cleared first so that a second trigger finds null and cannot start MainActivity
@@ -31,6 +31,11 @@ class SplashScreenActivity : AppCompatActivity() {
                 }, 500)
             }
         }
+    }
+
+    override fun onDestroy() {
+        onFinished = null
+        super.onDestroy()
     }
 
     interface SplashFinishedListener {

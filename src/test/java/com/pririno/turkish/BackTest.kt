@@ -1,5 +1,9 @@
 package com.pririno.turkish
 
+import app.ui.CategoryTabsFragment
+import app.ui.ContentFragment
+import app.ui.LessonWebFragment
+import app.ui.WordInputFragment
 import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.MainApplication
 import org.junit.After
@@ -13,8 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import review.ReviewFragment
 
-/** Jobs 11 and 12: back on the home screen, the rate dialog, and the first-launch voice check. */
+/** Jobs 11 and 12: back on the home screen, the rate dialog, leaving, and the first-launch voice check. */
 @RunWith(RobolectricTestRunner::class)
 class BackTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,6 +71,22 @@ class BackTest {
         backOnHome(main)
         assertNull(main.supportFragmentManager.findFragmentByTag("RateAppDialog"))
         assertTrue(shadowOf(main).isTaskMovedToBack)
+    }
+
+    @Test
+    fun leavingTheAppLetsTheSharedScreensGoOfTheirViews() {
+        val main = AppRun.startMain().get()
+        main.showReadStory(listOf("a", "b", "c"), 1)
+        AppRun.idle()
+        backOnHome(main)
+        main.onDarsSelected("dars1")
+        AppRun.idle()
+        backOnHome(main)
+        AppRun.destroyMain()
+        for (screen in listOf(HomeFragment.getInstance(), WordInputFragment.getInstance(), ReviewFragment.obtain(),
+            ContentFragment.getInstance(), CategoryTabsFragment.getInstance(), LessonWebFragment.getInstance())) {
+            assertNull(screen!!.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen))
+        }
     }
 
     @Test

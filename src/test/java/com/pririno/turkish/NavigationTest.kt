@@ -152,6 +152,19 @@ class NavigationTest {
     }
 
     @Test
+    fun recreatedActivityKeepsOneFragmentPerScreenAndBackReturnsHome() {
+        AppRun.destroyMain()
+        main = AppRun.startMain().recreate().get()
+        AppRun.idle()
+        val tags = main.supportFragmentManager.fragments.map { it.tag }
+        assertEquals(tags.distinct(), tags)
+        tap(R.id.storiesButton)
+        assertEquals(Destination.TitleListFragment.toString(), screen())
+        back()
+        assertEquals(Destination.MainFragment.toString(), screen())
+    }
+
+    @Test
     fun typedTextIsSpokenAndAnEmptyFieldShowsAnError() {
         tap(R.id.textToSpeechButton)
         assertEquals(Destination.TextToSpeechFragment.toString(), screen())

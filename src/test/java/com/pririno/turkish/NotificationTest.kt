@@ -38,6 +38,7 @@ class NotificationTest {
             R.string.phrases_notification_title, R.string.dars_notification_title).map { app.getString(it) }
         val shown = titles.map { notifyDaily()!! }
         assertEquals(titles, shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
+        assertEquals(app.getString(R.string.dars_notification_text), shown[0].extras.getString(Notification.EXTRA_TEXT))
 
         val main = AppRun.startMain(shadowOf(shown.last().contentIntent).savedIntent).get()
         val lesson = AppRun.until { AppRun.screen(main)?.takeIf { it.tag == Destination.DarsFragment.toString() } }

@@ -65,15 +65,16 @@ public abstract class AppActions {
 
         // Disables the view, posts the action and enables the view again 500 ms later.
         public final void runWithViewDisabled(View view, Runnable runnable) {
+            // Without an action the view is left as it is, since nothing would enable it again.
+            if (runnable == null) {
+                return;
+            }
             if (view != null) {
                 view.setEnabled(false);
             }
             // A main-looper handler makes the action run on the UI thread, even when this is
             // called from another thread.
             Handler handler = new Handler(Looper.getMainLooper());
-            if (runnable == null) {
-                return;
-            }
             // The action is posted rather than run inline, so it starts after the current UI work.
             // The 500 ms is counted from the post, not from the end of the action.
             handler.post(runnable);

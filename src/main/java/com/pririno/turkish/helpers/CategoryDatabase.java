@@ -75,15 +75,13 @@ public abstract class CategoryDatabase {
          * and retry.
          */
         private final void copyDatabaseFromAssets(Context context, File file) {
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
-                InputStream inputStream;
-                FileOutputStream outputStream;
                 String parent;
                 AssetManager assets = context != null ? context.getAssets() : null;
                 if (assets != null) {
                     inputStream = assets.open("c.db");
-                } else {
-                    inputStream = null;
                 }
                 try {
                     // If the file can't be opened, the parent directories are created and the open
@@ -120,6 +118,11 @@ public abstract class CategoryDatabase {
                     oldDatabase.delete();
                 }
             } catch (Throwable th) {
+                // A failed copy closes its streams and removes the partial file, so neither the
+                // retry nor a later start takes it for the database.
+                CloseableKt.closeFinally(inputStream, th);
+                CloseableKt.closeFinally(outputStream, th);
+                file.delete();
                 throw sneakyThrow(th);
             }
         }
@@ -161,6 +164,9 @@ public abstract class CategoryDatabase {
                                 }
                                 if (!cursor.isNull(1)) {
                                     JSONArray examples = new JSONArray(cursor.getString(1));
+                                    // Without words an empty words list comes first, so the
+                                    // examples stay at index 1.
+                                    if (list.isEmpty()) list.add(new ArrayList<>());
                                     list.add(new ArrayList<>());
                                     int length = examples.length();
                                     for (int i = 0; i < length; i++) {

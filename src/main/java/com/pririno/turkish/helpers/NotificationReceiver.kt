@@ -56,7 +56,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 }
                 else -> {
                     contentTitle = context.getString(R.string.dars_notification_title)
-                    contentText = context.getString(R.string.dars_notification_title)
+                    contentText = context.getString(R.string.dars_notification_text)
                     pref?.edit()?.putString("lastNotificationType", "randomDars")?.apply()
                     smallIcon = R.drawable.dars
                 }
@@ -94,7 +94,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     setSound(
                         notificationSound,
                         AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                            .setUsage(AudioAttributes.USAGE_ALARM)
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build()
                     )
                 }

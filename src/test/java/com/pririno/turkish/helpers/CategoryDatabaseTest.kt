@@ -1,5 +1,7 @@
 package com.pririno.turkish.helpers
 
+import android.content.ContextWrapper
+import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
 import com.pririno.turkish.AppRun
 import models.WordItem
@@ -39,6 +41,16 @@ class CategoryDatabaseTest {
         copy.writeText("kept")
         db.initDatabase(app)
         assertEquals("kept", copy.readText())
+    }
+
+    @Test
+    fun failedCopyLeavesNoPartialDatabase() {
+        copy.delete()
+        val noAssets = object : ContextWrapper(app) { override fun getAssets(): AssetManager? = null }
+        assertThrows(Exception::class.java) { db.initDatabase(noAssets) }
+        assertFalse(copy.exists())
+        db.initDatabase(app)
+        assertEquals(8, db.getCategoryItems("greetings")[0].size)
     }
 
     @Test
@@ -109,11 +121,13 @@ class CategoryDatabaseTest {
         SQLiteDatabase.openOrCreateDatabase(bad, null).use {
             listOf("categories(title, kalimat, amtila)", "stories(story)", "tests(questions)").forEach { t -> it.execSQL("CREATE TABLE $t") }
             it.execSQL("INSERT INTO categories VALUES('jomal', NULL, NULL)")
+            it.execSQL("INSERT INTO categories VALUES('examples-only', NULL, ?)", arrayOf("[[\"a\", \"b\", \"c\"]]"))
             it.execSQL("INSERT INTO stories VALUES('not json')")
             it.execSQL("INSERT INTO tests VALUES(?)", arrayOf("""[["q", ["a", "b", "c"], "a"]]"""))
         }
         CategoryDatabase.setDatabasePath(bad.path)
         assertNull(db.getSentenceOfTheDay()) // home then shows its default strings
+        assertEquals(listOf(emptyList(), listOf(WordItem("a", "c", "b"))), db.getCategoryItems("examples-only"))
         assertThrows(Exception::class.java) { db.getStoryById(1) } // bad JSON reaches the caller
         assertThrows(Exception::class.java) { db.getTestQuestions(1) } // fewer than four options
     }
