@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -32,11 +32,11 @@ public final class CompactBinding {
     @NonNull
     public static CompactBinding bind(@NonNull View view) {
         // The Arabic text is checked first, so when both are absent its id is named.
-        int id = IdRes.arabic;
+        int id = R.id.arabic;
         TextView arabic = ViewFinder.find(view, id);
         if (arabic != null) {
 
-            id = IdRes.english;
+            id = R.id.english;
             TextView english = ViewFinder.find(view, id);
             if (english != null) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -36,15 +36,15 @@ public final class RowItemBinding {
     public static RowItemBinding bind(@NonNull View view) {
         // Lookups run as title, number, row; id names the first missing one. The row id is on the
         // root, and findViewById matches the view it is called on, so row and root are one view.
-        int id = IdRes.titleText;
+        int id = R.id.titleText;
         TextView title = ViewFinder.find(view, id);
         if (title != null) {
 
-            id = IdRes.numberText;
+            id = R.id.numberText;
             TextView number = ViewFinder.find(view, id);
             if (number != null) {
 
-                id = IdRes.row;
+                id = R.id.row;
                 LinearLayout row = ViewFinder.find(view, id);
                 if (row != null) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -35,15 +35,15 @@ public final class WordItemBinding {
     @NonNull
     public static WordItemBinding bind(@NonNull View view) {
         // Lookups run as turkish, arabic, english; id names the first missing one.
-        int id = IdRes.turkish;
+        int id = R.id.turkish;
         TextView turkish = ViewFinder.find(view, id);
         if (turkish != null) {
 
-            id = IdRes.arabic;
+            id = R.id.arabic;
             TextView arabic = ViewFinder.find(view, id);
             if (arabic != null) {
 
-                id = IdRes.english;
+                id = R.id.english;
                 TextView english = ViewFinder.find(view, id);
                 if (english != null) {
 

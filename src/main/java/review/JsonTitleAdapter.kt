@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutIds
+import com.pririno.turkish.R
 import binding.RowItemBinding
 import com.pririno.turkish.helpers.AppActions
 import common.ItemViewHolder
@@ -34,7 +34,7 @@ class JsonTitleAdapter(
     override fun getItemCount() = titles.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(
-        LayoutInflater.from(context).inflate(LayoutIds.rowItem, parent, false)
+        LayoutInflater.from(context).inflate(R.layout.row_item, parent, false)
     )
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

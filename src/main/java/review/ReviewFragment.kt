@@ -10,7 +10,7 @@ import app.binding.StatsPanelBinding
 import com.pririno.turkish.MainActivity
 import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.CategoryDatabase
-import app.res.IdRes
+import com.pririno.turkish.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +68,7 @@ class ReviewFragment : Fragment() {
 
         // The header is found by id inside the panel. When it is absent, headerBinding stays null
         // and the back button gets no listener.
-        val headerView = binding?.root?.findViewById<View>(IdRes.header)
+        val headerView = binding?.root?.findViewById<View>(R.id.header)
         if (headerView != null) {
             headerBinding = HeaderRowBinding.bind(headerView)
         }
@@ -99,7 +99,7 @@ class ReviewFragment : Fragment() {
 
 
         val context = this.context
-        val layout = binding?.root?.findViewById<ViewGroup>(IdRes.adContainer)
+        val layout = binding?.root?.findViewById<ViewGroup>(R.id.adContainer)
         BannerAds(context, layout).load(BannerAds.Size.Large)
     }
 

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -33,7 +32,7 @@ public final class ActivityMainBinding {
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view) {
         // The fragment host is the one required child; MainActivity adds every screen to it.
-        int id = IdRes.nav_host_fragment;
+        int id = R.id.nav_host_fragment;
         FrameLayout host = ViewFinder.find(view, id);
         if (host == null) {
             throw new NullPointerException(
@@ -56,7 +55,7 @@ public final class ActivityMainBinding {
                                               boolean attachToParent) {
         // Inflated detached so bind gets the layout root. parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(LayoutIds.activityMain, parent, false);
+        View view = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

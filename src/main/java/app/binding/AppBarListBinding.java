@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -51,7 +50,7 @@ public final class AppBarListBinding {
     public static AppBarListBinding bind(@NonNull View view) {
         // The order is header, list, app bar, title, subtitle. id is set before each lookup, so
         // the throw names the first missing view.
-        int id = IdRes.header;
+        int id = R.id.header;
         View headerView = ViewFinder.find(view, id);
         if (headerView != null) {
             // The included header is bound straight away. A problem inside it throws from
@@ -59,21 +58,21 @@ public final class AppBarListBinding {
             // app bar are checked.
             HeaderRowBinding h = HeaderRowBinding.bind(headerView);
 
-            id = IdRes.appList;
+            id = R.id.appList;
             RecyclerView list = ViewFinder.find(view, id);
             if (list != null) {
 
-                id = IdRes.appBar;
+                id = R.id.appBar;
                 // The bar is typed as the Material AppBarLayout. Title and subtitle are then
                 // looked up from the outer root, not from inside the bar.
                 AppBarLayout bar = ViewFinder.find(view, id);
                 if (bar != null) {
 
-                    id = IdRes.titleView;
+                    id = R.id.titleView;
                     TextView title = ViewFinder.find(view, id);
                     if (title != null) {
 
-                        id = IdRes.subtitleView;
+                        id = R.id.subtitleView;
                         TextView subtitle = ViewFinder.find(view, id);
                         if (subtitle != null) {
 
@@ -97,7 +96,7 @@ public final class AppBarListBinding {
                                             boolean attachToParent) {
         // The layout is inflated detached so bind gets the layout root. A non-null parent is
         // needed when attachToParent is true.
-        View view = inflater.inflate(LayoutIds.appBarList, parent, false);
+        View view = inflater.inflate(R.layout.app_bar_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

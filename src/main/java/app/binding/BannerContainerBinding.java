@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public final class BannerContainerBinding {
     @NonNull
     public static BannerContainerBinding bind(@NonNull View view) {
         // The container is the one required child; the root cast follows its lookup.
-        int id = IdRes.container;
+        int id = R.id.container;
         FrameLayout container = ViewFinder.find(view, id);
         if (container == null) {
             throw new NullPointerException(

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public final class CardLayoutBinding {
     @NonNull
     public static CardLayoutBinding bind(@NonNull View view) {
         // This is the one required child; when it is absent the message names its resource.
-        int contentId = IdRes.cardContent;
+        int contentId = R.id.cardContent;
         LinearLayout content = ViewFinder.find(view, contentId);
         if (content == null) {
             throw new NullPointerException(

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -49,11 +48,11 @@ public final class CardTextBinding {
     @NonNull
     public static CardTextBinding bind(@NonNull View rootView) {
 
-        int titleId = IdRes.cardTitle;
+        int titleId = R.id.cardTitle;
         TextView title = ViewFinder.find(rootView, titleId);
         if (title == null) throw missing(rootView, titleId);
 
-        int subId = IdRes.cardSubtitle;
+        int subId = R.id.cardSubtitle;
         TextView subtitle = ViewFinder.find(rootView, subId);
         if (subtitle == null) throw missing(rootView, subId);
 
@@ -62,7 +61,7 @@ public final class CardTextBinding {
 
         // The root cast above has already run. A root that is not a CardView fails with
         // ClassCastException before the caption is checked, even when the caption is missing.
-        int capId = IdRes.cardCaption;
+        int capId = R.id.cardCaption;
         TextView caption = ViewFinder.find(rootView, capId);
         if (caption == null) throw missing(rootView, capId);
 
@@ -77,7 +76,7 @@ public final class CardTextBinding {
         // Inflating with attachToParent false returns the inflated root itself, not the parent,
         // and bind needs that root. The view is added to parent by hand when asked, which requires
         // a non-null parent.
-        View view = inflater.inflate(LayoutIds.cardText, parent, false);
+        View view = inflater.inflate(R.layout.card_text, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -33,11 +33,11 @@ public final class CategoryCardBinding {
     @NonNull
     public static CategoryCardBinding bind(@NonNull View view) {
         // The image is checked before the label, so when both are absent the image id is named.
-        int id = IdRes.image;
+        int id = R.id.image;
         AppCompatImageView image = ViewFinder.find(view, id);
         if (image != null) {
 
-            id = IdRes.label;
+            id = R.id.label;
             TextView label = ViewFinder.find(view, id);
             if (label != null) {
 

@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -44,16 +43,16 @@ public final class CategoryTabsBinding {
     public static CategoryTabsBinding bind(@NonNull View view) {
         // The order is header, pager, tabs; id names the first missing view. The included header
         // is bound at once, and a problem inside it throws from HeaderRowBinding.
-        int id = IdRes.header;
+        int id = R.id.header;
         View headerView = ViewFinder.find(view, id);
         if (headerView != null) {
             HeaderRowBinding header = HeaderRowBinding.bind(headerView);
 
-            id = IdRes.pager;
+            id = R.id.pager;
             ViewPager pager = ViewFinder.find(view, id);
             if (pager != null) {
 
-                id = IdRes.tabs;
+                id = R.id.tabs;
                 TabLayout tabs = ViewFinder.find(view, id);
                 if (tabs != null) {
 
@@ -72,7 +71,7 @@ public final class CategoryTabsBinding {
                                               boolean attachToParent) {
         // Inflated detached so bind gets the layout root. parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(LayoutIds.categoryTabs, parent, false);
+        View view = inflater.inflate(R.layout.category_tabs, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -48,21 +47,21 @@ public final class ContentBinding {
         // The order is card, list, header, scroll. id is set before each lookup, so the throw
         // names the first missing view. The included parts are bound as soon as they are found,
         // and a problem inside one throws from its own binding with its inner id.
-        int id = IdRes.card;
+        int id = R.id.card;
         View cardView = ViewFinder.find(view, id);
         if (cardView != null) {
             CardLayoutBinding card = CardLayoutBinding.bind(cardView);
 
-            id = IdRes.list;
+            id = R.id.list;
             RecyclerView list = ViewFinder.find(view, id);
             if (list != null) {
 
-                id = IdRes.header;
+                id = R.id.header;
                 View headerView = ViewFinder.find(view, id);
                 if (headerView != null) {
                     HeaderRowBinding header = HeaderRowBinding.bind(headerView);
 
-                    id = IdRes.scroll;
+                    id = R.id.scroll;
                     NestedScrollView scroll = ViewFinder.find(view, id);
                     if (scroll != null) {
 
@@ -85,7 +84,7 @@ public final class ContentBinding {
                                          boolean attachToParent) {
         // Inflated detached so bind gets the layout root. parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(LayoutIds.content, parent, false);
+        View view = inflater.inflate(R.layout.content, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

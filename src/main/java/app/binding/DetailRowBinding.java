@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -47,27 +46,27 @@ public final class DetailRowBinding {
     @NonNull
     public static DetailRowBinding bind(@NonNull View view) {
         // Five lookups run in a fixed order, and id is reassigned before each one. The throw below
-        // then names the first one missing, for example IdRes.detailSubtitle when title and body
+        // then names the first one missing, for example R.id.detailSubtitle when title and body
         // exist but subtitle does not.
-        int id = IdRes.detailTitle;
+        int id = R.id.detailTitle;
         TextView title = ViewFinder.find(view, id);
         if (title != null) {
 
-            id = IdRes.detailBody;
+            id = R.id.detailBody;
             LinearLayout body = ViewFinder.find(view, id);
             if (body != null) {
 
-                id = IdRes.detailSubtitle;
+                id = R.id.detailSubtitle;
                 TextView subtitle = ViewFinder.find(view, id);
                 if (subtitle != null) {
 
-                    id = IdRes.detailDivider;
+                    id = R.id.detailDivider;
                     // divider is typed as a plain View, so any view type under this id is
                     // accepted.
                     View divider = ViewFinder.find(view, id);
                     if (divider != null) {
 
-                        id = IdRes.detailValue;
+                        id = R.id.detailValue;
                         TextView value = ViewFinder.find(view, id);
                         if (value != null) {
 
@@ -93,7 +92,7 @@ public final class DetailRowBinding {
                                            boolean attach) {
         // The row is inflated detached so bind receives the row root. It is added to container
         // when attach is true, which requires a non-null container.
-        View view = inflater.inflate(LayoutIds.detailRow, container, false);
+        View view = inflater.inflate(R.layout.detail_row, container, false);
         if (attach) container.addView(view);
         return bind(view);
     }

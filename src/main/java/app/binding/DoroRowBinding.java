@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -35,15 +35,15 @@ public final class DoroRowBinding {
     public static DoroRowBinding bind(@NonNull View view) {
         // Lookups run as label, number, row; id names the first missing one. The row id is on the
         // root, and findViewById matches the view it is called on, so row and root are one view.
-        int id = IdRes.label;
+        int id = R.id.label;
         TextView label = ViewFinder.find(view, id);
         if (label != null) {
 
-            id = IdRes.number;
+            id = R.id.number;
             TextView number = ViewFinder.find(view, id);
             if (number != null) {
 
-                id = IdRes.row;
+                id = R.id.row;
                 LinearLayout row = ViewFinder.find(view, id);
                 if (row != null) {
 

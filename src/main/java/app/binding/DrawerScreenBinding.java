@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -66,34 +65,34 @@ public final class DrawerScreenBinding {
     public static DrawerScreenBinding bind(@NonNull View v) {
 
         /* simple ids */
-        int id = IdRes.contentLayout;   RelativeLayout    contentLayout = ViewFinder.find(v, id);
+        int id = R.id.contentLayout;    RelativeLayout    contentLayout = ViewFinder.find(v, id);
         // Each plain view is looked up in turn, and the first missing one stops the bind with its
         // id named in the message.
         if (contentLayout == null) throw missing(v, id);
 
-        id = IdRes.header;              LinearLayout      header = ViewFinder.find(v, id);
+        id = R.id.header;               LinearLayout      header = ViewFinder.find(v, id);
         if (header == null) throw missing(v, id);
 
-        // IdRes.content is the root of an included layout, and only its presence is checked here.
+        // R.id.content is the root of an included layout, and only its presence is checked here.
         // Its inner views are resolved by RecyclerFooterBinding.bind within that subtree, which
         // also requires the root to be a LinearLayout.
-        id = IdRes.content;             View              contentView  = ViewFinder.find(v, id);
+        id = R.id.content;              View              contentView  = ViewFinder.find(v, id);
         if (contentView == null) throw missing(v, id);
         // A failure inside the nested bind reports the nested layout's own missing id, not
-        // IdRes.content.
+        // R.id.content.
         RecyclerFooterBinding content = RecyclerFooterBinding.bind(contentView);
 
-        id = IdRes.drawer;              DrawerLayout      drawer  = ViewFinder.find(v, id);
+        id = R.id.drawerLayout;         DrawerLayout      drawer  = ViewFinder.find(v, id);
         if (drawer == null) throw missing(v, id);
 
-        id = IdRes.recycler;            RecyclerView      recycler = ViewFinder.find(v, id);
+        id = R.id.recycler;             RecyclerView      recycler = ViewFinder.find(v, id);
         if (recycler == null) throw missing(v, id);
 
-        id = IdRes.menuButton;          AppCompatImageButton menuButton = ViewFinder.find(v, id);
+        id = R.id.menuButton;           AppCompatImageButton menuButton = ViewFinder.find(v, id);
         if (menuButton == null) throw missing(v, id);
 
         /* bind included sub-layouts */
-        id = IdRes.section;
+        id = R.id.section;
         // The remaining three includes follow the same pattern: presence first, then the nested
         // binding, which throws with its own ids.
         View sectionView = ViewFinder.find(v, id);
@@ -101,13 +100,13 @@ public final class DrawerScreenBinding {
         SectionListBinding section =
                 SectionListBinding.bind(sectionView);
 
-        id = IdRes.panel;
+        id = R.id.panel;
         View panelView = ViewFinder.find(v, id);
         if (panelView == null) throw missing(v, id);
         RecyclerOnlyBinding panel =
                 RecyclerOnlyBinding.bind(panelView);
 
-        id = IdRes.toolbar;
+        id = R.id.toolbar;
         View toolbarView = ViewFinder.find(v, id);
         if (toolbarView == null) throw missing(v, id);
         WordCardBinding toolbar =
@@ -130,7 +129,7 @@ public final class DrawerScreenBinding {
         // The view is inflated with attachToParent false so the returned view is the layout root
         // that bind expects. It is added to parent afterwards when asked, which needs a non-null
         // parent.
-        View view = li.inflate(LayoutIds.drawerScreen, parent, false);
+        View view = li.inflate(R.layout.drawer_screen, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

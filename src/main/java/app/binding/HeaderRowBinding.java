@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -41,13 +41,13 @@ public final class HeaderRowBinding {
         LinearLayout body = (LinearLayout) rootView;
 
         /* label */
-        int labelId = IdRes.title;
+        int labelId = R.id.title;
         TextView label = ViewFinder.find(rootView, labelId);
         if (label == null)
             throw missing(rootView, labelId);
 
         /* button */
-        int btnId = IdRes.button;
+        int btnId = R.id.button;
         // The button is checked only after the label resolves, so the message names the label when
         // both are missing.
         AppCompatImageButton button = ViewFinder.find(rootView, btnId);

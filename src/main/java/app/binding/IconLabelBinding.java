@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -54,7 +53,7 @@ public final class IconLabelBinding {
                                            boolean attachToParent) {
         // The row is inflated detached so bind gets the row root. parent must be non-null when
         // attachToParent is true.
-        View rootView = inflater.inflate(LayoutIds.iconLabel, parent, false);
+        View rootView = inflater.inflate(R.layout.icon_label, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -69,12 +68,12 @@ public final class IconLabelBinding {
     public static IconLabelBinding bind(@NonNull View rootView) {
 
         /* icon */
-        int iconId = IdRes.iconLabelIcon;
+        int iconId = R.id.iconLabelIcon;
         AppCompatImageView icon = ViewFinder.find(rootView, iconId);
         if (icon == null) throw missingId(rootView, iconId);
 
         /* label */
-        int labelId = IdRes.labelText;
+        int labelId = R.id.labelText;
         TextView label = ViewFinder.find(rootView, labelId);
         if (label == null) throw missingId(rootView, labelId);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -40,11 +40,11 @@ public final class ImageTextBinding {
     public static ImageTextBinding bind(@NonNull View rootView) {
         // The title is checked before the icon, so when both are absent only the title id is
         // reported.
-        int titleId = IdRes.title;
+        int titleId = R.id.title;
         TextView title = ViewFinder.find(rootView, titleId);
         if (title == null) throw missing(rootView, titleId);
 
-        int imgId   = IdRes.icon;
+        int imgId   = R.id.icon;
         AppCompatImageView icn = ViewFinder.find(rootView, imgId);
         if (icn == null) throw missing(rootView, imgId);
 

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -44,15 +43,15 @@ public final class LessonWebBinding {
         // The order is back button, web view, banner strip; id names the first missing view. The
         // strip is bound at once, and a missing container inside it is named by
         // BannerContainerBinding.
-        int id = IdRes.backButton;
+        int id = R.id.backButton;
         AppCompatImageButton back = ViewFinder.find(view, id);
         if (back != null) {
 
-            id = IdRes.webView;
+            id = R.id.webView;
             WebView web = ViewFinder.find(view, id);
             if (web != null) {
 
-                id = IdRes.bannerContainer;
+                id = R.id.bannerContainer;
                 View bannerView = ViewFinder.find(view, id);
                 if (bannerView != null) {
                     BannerContainerBinding banner = BannerContainerBinding.bind(bannerView);
@@ -72,7 +71,7 @@ public final class LessonWebBinding {
                                            boolean attachToParent) {
         // Inflated detached so bind gets the layout root. parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(LayoutIds.lessonWeb, parent, false);
+        View view = inflater.inflate(R.layout.lesson_web, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

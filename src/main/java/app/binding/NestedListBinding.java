@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -40,10 +39,10 @@ public final class NestedListBinding {
     public static NestedListBinding bind(@NonNull View view) {
         // The list is looked up only after the scroll view is found. id always holds the id last
         // tried, so the throw below names the missing view.
-        int id = IdRes.scrollView;
+        int id = R.id.scrollView;
         NestedScrollView scroll = ViewFinder.find(view, id);
         if (scroll != null) {
-            id = IdRes.nestedList;
+            id = R.id.nestedList;
             RecyclerView nested = ViewFinder.find(view, id);
             if (nested != null) {
                 return new NestedListBinding((LinearLayout) view, scroll, nested);
@@ -62,7 +61,7 @@ public final class NestedListBinding {
     public static NestedListBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.nestedList, parent, false);
+        View view = inflater.inflate(R.layout.nested_list, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -35,10 +35,10 @@ public final class RecyclerFooterBinding {
     public static RecyclerFooterBinding bind(@NonNull View view) {
         // The footer is looked up only after the list is found. id always holds the id last tried,
         // so the exception below names whichever view was missing.
-        int id = IdRes.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView rv = ViewFinder.find(view, id);
         if (rv != null) {
-            id = IdRes.footer;
+            id = R.id.dorosButton;
             LinearLayout footer = ViewFinder.find(view, id);
             if (footer != null) {
                 // The root is cast only after both children are found, so a missing child is

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -30,8 +30,8 @@ public final class RecyclerOnlyBinding {
     @NonNull
     public static RecyclerOnlyBinding bind(@NonNull View view) {
         // The list is the only required child; without it the message names
-        // IdRes.recyclerOnlyList.
-        int id = IdRes.recyclerOnlyList;
+        // R.id.recyclerOnlyList.
+        int id = R.id.recyclerOnlyList;
         RecyclerView list = ViewFinder.find(view, id);
         if (list != null) {
             // The root cast runs after the lookup, so a missing list is reported before a wrong

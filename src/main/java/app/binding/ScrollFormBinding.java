@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -72,50 +71,50 @@ public final class ScrollFormBinding {
         // detail texts, detailFour, progress, status and the button row. Each level sets id before
         // its lookup. When a check fails, control falls to the throw with id still naming that
         // view. For example, if everything through detailThree resolves but detailFour is absent,
-        // the message names IdRes.detailFour and no later view is tried.
-        int id = IdRes.scrollTitle;
+        // the message names R.id.detailFour and no later view is tried.
+        int id = R.id.scrollTitle;
         TextView title = ViewFinder.find(view, id);
         if (title != null) {
 
-            id = IdRes.scrollIcon;
+            id = R.id.scrollIcon;
             AppCompatImageView icon = ViewFinder.find(view, id);
             if (icon != null) {
 
-                id = IdRes.actionButton;
+                id = R.id.actionButton;
                 AppCompatButton button = ViewFinder.find(view, id);
                 if (button != null) {
 
-                    id = IdRes.message;
+                    id = R.id.message;
                     TextView msg = ViewFinder.find(view, id);
                     if (msg != null) {
 
-                        id = IdRes.detailOne;
+                        id = R.id.detailOne;
                         TextView one = ViewFinder.find(view, id);
                         if (one != null) {
 
-                            id = IdRes.detailTwo;
+                            id = R.id.detailTwo;
                             TextView two = ViewFinder.find(view, id);
                             if (two != null) {
 
-                                id = IdRes.detailThree;
+                                id = R.id.detailThree;
                                 TextView three = ViewFinder.find(view, id);
                                 if (three != null) {
 
-                                    id = IdRes.detailFour;
+                                    id = R.id.detailFour;
                                     // This id must hold a LinearLayout, not a TextView like the
                                     // three details before it.
                                     LinearLayout four = ViewFinder.find(view, id);
                                     if (four != null) {
 
-                                        id = IdRes.progress;
+                                        id = R.id.progress;
                                         ProgressBar bar = ViewFinder.find(view, id);
                                         if (bar != null) {
 
-                                            id = IdRes.status;
+                                            id = R.id.status;
                                             TextView statusTv = ViewFinder.find(view, id);
                                             if (statusTv != null) {
 
-                                                id = IdRes.buttons;
+                                                id = R.id.buttons;
                                                 LinearLayout row = ViewFinder.find(view, id);
                                                 if (row != null) {
 
@@ -153,7 +152,7 @@ public final class ScrollFormBinding {
     public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.scrollForm, parent, false);
+        View view = inflater.inflate(R.layout.scroll_form, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -37,10 +37,10 @@ public final class SectionListBinding {
     @NonNull
     public static SectionListBinding bind(@NonNull View view) {
         // Only the header and the list are required ids; the footer is never looked up.
-        int id = IdRes.sectionHeader;
+        int id = R.id.sectionHeader;
         LinearLayout header = ViewFinder.find(view, id);
         if (header != null) {
-            id = IdRes.sectionList;
+            id = R.id.sectionList;
             RecyclerView list = ViewFinder.find(view, id);
             if (list != null) {
                 LinearLayout rootView = (LinearLayout) view;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public final class SingleLabelBinding {
     @NonNull
     public static SingleLabelBinding bind(@NonNull View view) {
         // This is the only required child; if it is absent the message names its resource.
-        int id = IdRes.label;
+        int id = R.id.label;
         TextView label = ViewFinder.find(view, id);
         if (label == null) {
             throw new NullPointerException(

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -54,8 +53,8 @@ public final class StatsPanelBinding {
     public static StatsPanelBinding bind(@NonNull View view) {
         // Checks run in a fixed order: the included header, then first through sixth. id is
         // overwritten before each lookup, so on failure it names the missing view. For example,
-        // with first to third present and fourth null, the message names IdRes.fourth.
-        int id = IdRes.header;
+        // with first to third present and fourth null, the message names R.id.fourth.
+        int id = R.id.header;
         View headerView = ViewFinder.find(view, id);
         if (headerView != null) {
             // The header is bound at once. A missing label or button inside it, or a header root
@@ -63,27 +62,27 @@ public final class StatsPanelBinding {
             // message names the header's inner id.
             HeaderRowBinding header = HeaderRowBinding.bind(headerView);
 
-            id = IdRes.first;
+            id = R.id.first;
             TextView first = ViewFinder.find(view, id);
             if (first != null) {
 
-                id = IdRes.second;
+                id = R.id.second;
                 TextView second = ViewFinder.find(view, id);
                 if (second != null) {
 
-                    id = IdRes.third;
+                    id = R.id.third;
                     TextView third = ViewFinder.find(view, id);
                     if (third != null) {
 
-                        id = IdRes.fourth;
+                        id = R.id.fourth;
                         TextView fourth = ViewFinder.find(view, id);
                         if (fourth != null) {
 
-                            id = IdRes.fifth;
+                            id = R.id.fifth;
                             TextView fifth = ViewFinder.find(view, id);
                             if (fifth != null) {
 
-                                id = IdRes.sixth;
+                                id = R.id.sixth;
                                 TextView sixth = ViewFinder.find(view, id);
                                 if (sixth != null) {
 
@@ -114,7 +113,7 @@ public final class StatsPanelBinding {
     public static StatsPanelBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.statsPanel, parent, false);
+        View view = inflater.inflate(R.layout.stats_panel, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

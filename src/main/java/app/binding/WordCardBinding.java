@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -45,23 +45,23 @@ public final class WordCardBinding {
     public static WordCardBinding bind(@NonNull View view) {
         // Lookups run in field order and id is set before each one, so the throw names the first
         // missing view.
-        int id = IdRes.wordText;
+        int id = R.id.wordText;
         TextView word = ViewFinder.find(view, id);
         if (word != null) {
 
-            id = IdRes.pronunciationText;
+            id = R.id.pronunciationText;
             TextView pronunciation = ViewFinder.find(view, id);
             if (pronunciation != null) {
 
-                id = IdRes.turkishText;
+                id = R.id.turkishText;
                 TextView turkish = ViewFinder.find(view, id);
                 if (turkish != null) {
 
-                    id = IdRes.speakButton;
+                    id = R.id.speakButton;
                     AppCompatImageButton speak = ViewFinder.find(view, id);
                     if (speak != null) {
 
-                        id = IdRes.copyButton;
+                        id = R.id.copyButton;
                         AppCompatImageButton copy = ViewFinder.find(view, id);
                         if (copy != null) {
 

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -38,11 +37,11 @@ public final class WordInputBinding {
     @NonNull
     public static WordInputBinding bind(@NonNull View view) {
         // The input is checked before the button, so when both are absent the input id is named.
-        int id = IdRes.input;
+        int id = R.id.input;
         EditText input = ViewFinder.find(view, id);
         if (input != null) {
 
-            id = IdRes.submit;
+            id = R.id.submit;
             Button submit = ViewFinder.find(view, id);
             if (submit != null) {
 
@@ -60,7 +59,7 @@ public final class WordInputBinding {
                                            boolean attachToParent) {
         // Inflated detached so bind gets the layout root. parent must be non-null when
         // attachToParent is true.
-        View view = inflater.inflate(LayoutIds.wordInput, parent, false);
+        View view = inflater.inflate(R.layout.word_input, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,8 +10,7 @@ import app.binding.ScrollFormBinding
 import com.pririno.turkish.MainActivity
 import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.CategoryDatabase
-import app.res.IdRes
-import app.res.StringRes
+import com.pririno.turkish.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +71,7 @@ class QuizFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = this.context
-        val layout = binding?.root?.findViewById<ViewGroup>(IdRes.adContainer)
+        val layout = binding?.root?.findViewById<ViewGroup>(R.id.adContainer)
         BannerAds(context, layout).load()
 
 
@@ -196,7 +195,7 @@ class QuizFragment : Fragment() {
 
                 // Last question: relabel the action button
                 if (currentIndex == (totalCount ?: 0) - 1) {
-                    e.binding?.actionButton?.text = e.getString(StringRes.finish)
+                    e.binding?.actionButton?.text = e.getString(R.string.finish)
                     e.showQuestion()
                 } else if (currentIndex < (totalCount ?: 0)) {
                     e.showQuestion()

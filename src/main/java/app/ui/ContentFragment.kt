@@ -17,10 +17,7 @@ import app.binding.DetailRowBinding
 import app.binding.DoroRowBinding
 import navigation.CategoryArgs
 import common.ItemViewHolder
-import app.res.IconArrayRes
-import app.res.LayoutIds
-import app.res.RawRes
-import app.res.StringRes
+import com.pririno.turkish.R
 import com.pririno.turkish.MainActivity
 import com.pririno.turkish.helpers.AppActions
 import kotlinx.coroutines.launch
@@ -88,17 +85,17 @@ class ContentFragment : Fragment() {
 					} else {
 						GridLayoutManager(context, 4)
 					}
-					binding?.header?.label?.text = getString(StringRes.categoriesTitle)
+					binding?.header?.label?.text = getString(R.string.categoriesTitle)
 				}
 
 				ContentType.Stories -> {
 					binding?.list?.layoutManager = LinearLayoutManager(context)
-					binding?.header?.label?.text = getString(StringRes.storiesTitle)
+					binding?.header?.label?.text = getString(R.string.storiesTitle)
 				}
 
 				ContentType.Doros -> {
 					binding?.list?.layoutManager = LinearLayoutManager(context)
-					binding?.header?.label?.text = getString(StringRes.dorosTitle)
+					binding?.header?.label?.text = getString(R.string.dorosTitle)
 				}
 
 				else -> {}
@@ -119,9 +116,9 @@ class ContentFragment : Fragment() {
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(
 			layoutInflater.inflate(
 				when (currentType) {
-					ContentType.Categories -> LayoutIds.categoryCard
-					ContentType.Stories -> LayoutIds.detailRow
-					ContentType.Doros -> LayoutIds.doroRow
+					ContentType.Categories -> R.layout.category_card
+					ContentType.Stories -> R.layout.detail_row
+					ContentType.Doros -> R.layout.doro_row
 					else -> 0
 				}, parent, false
 			)
@@ -227,9 +224,9 @@ class ContentFragment : Fragment() {
 			stories.clear()
 			MainActivity.uiScope.launch {
 				val catJson =
-					context.resources.openRawResource(RawRes.categories).use { it.readBytes().toString(Charset.defaultCharset()) }
+					context.resources.openRawResource(R.raw.categories).use { it.readBytes().toString(Charset.defaultCharset()) }
 				val categoriesJsonArray = JSONArray(catJson)
-				val catPhotos = context.resources.obtainTypedArray(IconArrayRes.categoryIcons)
+				val catPhotos = context.resources.obtainTypedArray(R.array.categoryIcons)
 				// Icons pair with categories by index. A missing icon entry yields resource id 0.
 				for (i in 0 until categoriesJsonArray.length()) {
 					val catJsonArray = categoriesJsonArray.getJSONArray(i)
@@ -245,7 +242,7 @@ class ContentFragment : Fragment() {
 				catPhotos.recycle()
 
 				val tarJson =
-					context.resources.openRawResource(RawRes.stories).use { it.readBytes().toString(Charset.defaultCharset()) }
+					context.resources.openRawResource(R.raw.stories).use { it.readBytes().toString(Charset.defaultCharset()) }
 				val titlesJsonArray = JSONArray(tarJson)
 				for (i in 0 until titlesJsonArray.length()) {
 					val ptJsonArray = titlesJsonArray.getJSONArray(i)
@@ -259,7 +256,7 @@ class ContentFragment : Fragment() {
 				}
 
 				val dorJson =
-					context.resources.openRawResource(RawRes.doros).use { it.readBytes().toString(Charset.defaultCharset()) }
+					context.resources.openRawResource(R.raw.doros).use { it.readBytes().toString(Charset.defaultCharset()) }
 				val darsJsonArray = JSONArray(dorJson)
 				for (i in 0 until darsJsonArray.length()) {
 					val darJsonArray = darsJsonArray.getJSONArray(i)

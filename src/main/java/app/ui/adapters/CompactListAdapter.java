@@ -16,7 +16,7 @@ import com.pririno.turkish.helpers.SpeechHelper;
 
 import java.util.ArrayList;
 
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
 import models.WordItem;
@@ -58,7 +58,7 @@ public final class CompactListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // This choice must match the one in bindHolder. CompactBinding and WordItemBinding each
         // expect the views of their own layout.
-        int layoutRes = this.compact ? LayoutIds.compactItem : LayoutIds.fullItem;
+        int layoutRes = this.compact ? R.layout.compact_item : R.layout.full_item;
         View view = LayoutInflater.from(this.context).inflate(layoutRes, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);

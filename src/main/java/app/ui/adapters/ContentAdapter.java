@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CategoryCardBinding;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.ui.ContentFragment;
 
 import com.pririno.turkish.MainActivity;
@@ -114,7 +114,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(this.context).inflate(LayoutIds.categoryCard, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.category_card, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }

@@ -15,8 +15,7 @@ import com.pririno.turkish.helpers.AppActions;
 
 import java.util.List;
 
-import app.res.DrawableRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +32,7 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
      * or moving an item means changing all three together.
      */
     private static final List menuTitles = CollectionsKt.listOf("تقييم التطبيق", "مشاركة التطبيق", "راسلنا", "تطبيقاتنا", "سياسة الخصوصية");
-    private static final List menuIcons = CollectionsKt.listOf((Object[]) new Integer[]{DrawableRes.rateIcon, DrawableRes.shareIcon, DrawableRes.contactIcon, DrawableRes.appsIcon, DrawableRes.privacyIcon});
+    private static final List menuIcons = CollectionsKt.listOf((Object[]) new Integer[]{R.drawable.ic_rate, R.drawable.ic_share, R.drawable.ic_contact, R.drawable.ic_apps, R.drawable.ic_privacy});
 
     private static final class ConstructorMarker {
         private ConstructorMarker() {
@@ -119,7 +118,7 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
         int viewType
     ) {
         Intrinsics.checkNotNullParameter(parent, "p0");
-        View view = LayoutInflater.from(this.context).inflate(LayoutIds.drawerItem, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.drawer_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }

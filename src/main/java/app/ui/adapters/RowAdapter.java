@@ -16,7 +16,7 @@ import com.pririno.turkish.helpers.AppActions;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import kotlin.jvm.internal.Intrinsics;
 import navigation.AppNavigator;
 import common.ItemViewHolder;
@@ -102,7 +102,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
         int viewType
     ) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(this.context).inflate(LayoutIds.rowItem, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.res.IdRes;
+import com.pririno.turkish.R;
 import kotlin.jvm.internal.Intrinsics;
 import ads.BannerAds;
 
@@ -123,7 +123,7 @@ public final class SectionPagerAdapter extends PagerAdapter {
             : null;
         View view = nestedRoot1;
         // Each page loads its own banner into the adContainer view inside that page's layout.
-        ViewGroup adContainer1 = view != null ? (ViewGroup) view.findViewById(IdRes.adContainer)
+        ViewGroup adContainer1 = view != null ? (ViewGroup) view.findViewById(R.id.adContainer)
             : null;
         // Java cannot call Kotlin's synthetic load$default, so the default size is passed itself.
         new BannerAds(this.context, adContainer1).load(BannerAds.Size.Banner);

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
+import com.pririno.turkish.R;
 import app.view.ViewFinder;
 
 /**
@@ -41,15 +40,15 @@ public final class ActivityConsentGdprBinding {
     @NonNull
     public static ActivityConsentGdprBinding bind(@NonNull View view) {
         // Lookups run as text, accept, policy; id names the first missing one.
-        int id = IdRes.consentText;
+        int id = R.id.consentText;
         TextView text = ViewFinder.find(view, id);
         if (text != null) {
 
-            id = IdRes.acceptButton;
+            id = R.id.acceptButton;
             Button accept = ViewFinder.find(view, id);
             if (accept != null) {
 
-                id = IdRes.policyButton;
+                id = R.id.policyButton;
                 Button policy = ViewFinder.find(view, id);
                 if (policy != null) {
 
@@ -66,7 +65,7 @@ public final class ActivityConsentGdprBinding {
     @NonNull
     public static ActivityConsentGdprBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent the root is not attached; setContentView attaches it.
-        View view = inflater.inflate(LayoutIds.activityConsentGdpr, null, false);
+        View view = inflater.inflate(R.layout.activity_consent_gdpr, null, false);
         return bind(view);
     }
 

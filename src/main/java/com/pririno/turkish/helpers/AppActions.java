@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.res.StringRes;
+import com.pririno.turkish.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -85,7 +85,7 @@ public abstract class AppActions {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:feedback@mail.example"));
                 // With a null context the subject is null and nothing is launched.
-                intent.putExtra("android.intent.extra.SUBJECT", context != null ? context.getString(StringRes.emailSubject) : null);
+                intent.putExtra("android.intent.extra.SUBJECT", context != null ? context.getString(R.string.emailSubject) : null);
                 if (context != null) {
                     // Without a mail app this throws. handleError then prints the error and shows
                     // a toast only when the context is an activity.
@@ -193,7 +193,7 @@ public abstract class AppActions {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", context != null ? context.getString(StringRes.shareText) : null);
+                intent.putExtra("android.intent.extra.TEXT", context != null ? context.getString(R.string.shareText) : null);
                 if (context != null) {
                     // The chooser is always shown, even when only one app can handle the share.
                     context.startActivity(Intent.createChooser(intent,
