@@ -13,7 +13,6 @@ import com.pririno.turkish.R;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
 import model.ResultItem;
 
@@ -27,8 +26,6 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     private final ArrayList<ResultItem> items;
 
     public ResultAdapter(Context context, ArrayList<ResultItem> items) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
         this.items = items;
     }
@@ -61,9 +58,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.result_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }
 }

@@ -17,7 +17,6 @@ import com.pririno.turkish.helpers.SpeechHelper;
 import java.util.ArrayList;
 
 import com.pririno.turkish.R;
-import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
 import models.WordItem;
 
@@ -55,12 +54,10 @@ public final class CompactListAdapter extends RecyclerView.Adapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // This choice must match the one in bindHolder. CompactBinding and WordItemBinding each
         // expect the views of their own layout.
         int layoutRes = this.compact ? R.layout.compact_item : R.layout.full_item;
         View view = LayoutInflater.from(this.context).inflate(layoutRes, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }
 
@@ -80,7 +77,6 @@ public final class CompactListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ItemViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         if (this.compact) {
             CompactBinding binding = CompactBinding.bind(holder.itemView);
             ArrayList list = this.items;
@@ -94,7 +90,6 @@ public final class CompactListAdapter extends RecyclerView.Adapter {
             // Recycled holders get a new listener on every bind. It captures this row's item, not
             // the position.
             binding.getRoot().setOnClickListener(view -> onCompactClick(wordItem2, view));
-            Intrinsics.checkNotNull(binding);
             return;
         }
         WordItemBinding binding2 = WordItemBinding.bind(holder.itemView);
@@ -104,6 +99,5 @@ public final class CompactListAdapter extends RecyclerView.Adapter {
         binding2.arabic.setText(wordItem != null ? wordItem.getArabic() : null);
         binding2.english.setText(wordItem != null ? wordItem.getEnglish() : null);
         binding2.getRoot().setOnClickListener(view -> onItemClick(wordItem, view));
-        Intrinsics.checkNotNull(binding2);
     }
 }

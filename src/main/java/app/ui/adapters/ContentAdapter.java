@@ -16,7 +16,6 @@ import com.pririno.turkish.helpers.AppActions;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
 import navigation.AppNavigator;
 import navigation.CategoryArgs;
@@ -40,7 +39,6 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     private final Runnable sizeCheck = this::checkSize;
 
     public ContentAdapter(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -99,7 +97,6 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCard(ItemViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         CategoryArgs category = categories().get(position);
         CategoryCardBinding binding = CategoryCardBinding.bind(holder.itemView);
         Integer icon = category.getIcon();
@@ -113,9 +110,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.category_card, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }
 }

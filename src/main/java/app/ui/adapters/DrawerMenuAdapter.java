@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,31 +16,19 @@ import java.util.List;
 
 import com.pririno.turkish.R;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
 
 public final class DrawerMenuAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private final DrawerLayout drawer;
-    private static final ConstructorMarker marker = new ConstructorMarker(null);
 
     /**
      * menuTitles, menuIcons and the branches in onMenuItemClick share one order. Adding, removing
      * or moving an item means changing all three together.
      */
-    private static final List menuTitles = CollectionsKt.listOf("تقييم التطبيق", "مشاركة التطبيق", "راسلنا", "تطبيقاتنا", "سياسة الخصوصية");
-    private static final List menuIcons = CollectionsKt.listOf((Object[]) new Integer[]{R.drawable.ic_rate, R.drawable.ic_share, R.drawable.ic_contact, R.drawable.ic_apps, R.drawable.ic_privacy});
-
-    private static final class ConstructorMarker {
-        private ConstructorMarker() {
-        }
-
-        public ConstructorMarker(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-    }
+    private static final List<String> menuTitles = CollectionsKt.listOf("تقييم التطبيق", "مشاركة التطبيق", "راسلنا", "تطبيقاتنا", "سياسة الخصوصية");
+    private static final List<Integer> menuIcons = CollectionsKt.listOf(R.drawable.ic_rate, R.drawable.ic_share, R.drawable.ic_contact, R.drawable.ic_apps, R.drawable.ic_privacy);
 
     public DrawerMenuAdapter(
         Context context,
@@ -52,11 +39,11 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
     }
 
     private static final void onMenuItemClick(
-        DrawerMenuAdapter this$0,
+        DrawerMenuAdapter adapter,
         int position,
         View v
     ) {
-        DrawerLayout drawerLayout = this$0.drawer;
+        DrawerLayout drawerLayout = adapter.drawer;
         // A null drawer is allowed. The chosen action still runs, only the drawer is not closed.
         if (drawerLayout != null) {
             drawerLayout.closeDrawers();
@@ -64,15 +51,15 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
         // Positions 0 to 4 map to rate, share, contact, other apps and the privacy policy page.
         // Any other position only closes the drawer.
         if (position == 0) {
-            AppActions.instance.rateApp(this$0.context);
+            AppActions.instance.rateApp(adapter.context);
         } else if (position == 1) {
-            AppActions.instance.shareApp(this$0.context);
+            AppActions.instance.shareApp(adapter.context);
         } else if (position == 2) {
-            AppActions.instance.sendFeedbackEmail(this$0.context);
+            AppActions.instance.sendFeedbackEmail(adapter.context);
         } else if (position == 3) {
-            AppActions.instance.openDeveloperPage(this$0.context);
+            AppActions.instance.openDeveloperPage(adapter.context);
         } else if (position == 4) {
-            AppActions.instance.openUrl(this$0.context, "https://privacy.example/policy");
+            AppActions.instance.openUrl(adapter.context, "https://privacy.example/policy");
         }
     }
 
@@ -95,18 +82,16 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
         ItemViewHolder holder,
         int position
     ) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         ImageTextBinding binding = ImageTextBinding.bind(holder.itemView);
-        TextView textView = binding.title;
-        String stringOrNull = (String) menuTitles.get(position);
+        String title = menuTitles.get(position);
         // A null title is shown as empty text. A null icon leaves the ImageView unchanged.
-        if (stringOrNull == null) {
-            stringOrNull = "";
+        if (title == null) {
+            title = "";
         }
-        textView.setText(stringOrNull);
-        Number iconRes = (Integer) menuIcons.get(position);
+        binding.title.setText(title);
+        Integer iconRes = menuIcons.get(position);
         if (iconRes != null) {
-            binding.icon.setImageResource(iconRes.intValue());
+            binding.icon.setImageResource(iconRes);
         }
         // The position captured at bind time is passed to onMenuItemClick.
         binding.getRoot().setOnClickListener(view -> onMenuItemClick(this, position, view));
@@ -117,9 +102,7 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter {
         ViewGroup parent,
         int viewType
     ) {
-        Intrinsics.checkNotNullParameter(parent, "p0");
         View view = LayoutInflater.from(this.context).inflate(R.layout.drawer_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }
 }

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.pririno.turkish.R;
-import kotlin.jvm.internal.Intrinsics;
 import navigation.AppNavigator;
 import common.ItemViewHolder;
 
@@ -34,8 +33,6 @@ public final class RowAdapter extends RecyclerView.Adapter {
         Context context,
         ArrayList titles
     ) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(titles, "titles");
         this.context = context;
         this.titles = titles;
     }
@@ -73,19 +70,16 @@ public final class RowAdapter extends RecyclerView.Adapter {
         ItemViewHolder holder,
         int position
     ) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         RowItemBinding binding = RowItemBinding.bind(holder.itemView);
-        Object value = this.titles.get(position);
-        Intrinsics.checkNotNullExpressionValue(value, "get(...)");
         // Each entry holds the key at index 0 and the display title at index 1
-        List list = (List) value;
+        List list = (List) this.titles.get(position);
         binding.titleText.setText((CharSequence) list.get(1));
         // Numbers start at one, so position 0 shows "1".
         binding.numberText.setText(String.valueOf(position + 1));
-        // Row colours alternate by position. Even rows get a white title (-1 is opaque white,
-        // 0xFFFFFFFF) and the lighter red number. Odd rows get light grey and the darker red.
+        // Row colours alternate by position. Even rows get a white title and the lighter red
+        // number. Odd rows get light grey and the darker red.
         if (position % 2 == 0) {
-            binding.titleText.setBackgroundColor(-1);
+            binding.titleText.setBackgroundColor(Color.WHITE);
             binding.numberText.setBackgroundColor(Color.rgb(236, 80, 80));
         } else {
             binding.titleText.setBackgroundColor(Color.rgb(245, 245, 245));
@@ -101,9 +95,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
         ViewGroup parent,
         int viewType
     ) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.row_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }
 }

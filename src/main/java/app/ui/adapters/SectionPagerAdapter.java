@@ -14,10 +14,8 @@ import app.binding.NestedListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import com.pririno.turkish.R;
-import kotlin.jvm.internal.Intrinsics;
 import ads.BannerAds;
 
 /**
@@ -40,8 +38,6 @@ public final class SectionPagerAdapter extends PagerAdapter {
         int position,
         Object object
     ) {
-        Intrinsics.checkNotNullParameter(container, "container");
-        Intrinsics.checkNotNullParameter(object, "object");
         // Only View objects are removed, matching the page root returned by instantiateItem.
         container.removeView(object instanceof View ? (View) object : null);
     }
@@ -72,16 +68,11 @@ public final class SectionPagerAdapter extends PagerAdapter {
     ) {
         RecyclerView recyclerView;
         RecyclerView listView;
-        Intrinsics.checkNotNullParameter(container, "container");
-        NestedListBinding inflated =
+        NestedListBinding nestedBinding =
             NestedListBinding.inflate(LayoutInflater.from(this.context), container, false);
-        if (!Objects.nonNull(inflated)) {
-            inflated = null;
-        }
-        NestedListBinding nestedBinding = inflated;
         if (position == 0) {
             // The alphabet page is shown as a four-column grid
-            if (Intrinsics.areEqual(this.title, "الحروف الابجدية")) {
+            if ("الحروف الابجدية".equals(this.title)) {
                 if (nestedBinding != null && (listView = nestedBinding.list) != null) {
                     listView.setLayoutManager(new GridLayoutManager(this.context, 4));
                 }
@@ -118,22 +109,15 @@ public final class SectionPagerAdapter extends PagerAdapter {
                     new CompactListAdapter(context, arrayList, false));
             }
         }
-        ViewGroup nestedRoot1 =
-            nestedBinding != null ? nestedBinding.getRoot()
-            : null;
-        View view = nestedRoot1;
         // Each page loads its own banner into the adContainer view inside that page's layout.
-        ViewGroup adContainer1 = view != null ? (ViewGroup) view.findViewById(R.id.adContainer)
+        ViewGroup adContainer = nestedBinding != null ? nestedBinding.getRoot().findViewById(R.id.adContainer)
             : null;
         // Java cannot call Kotlin's synthetic load$default, so the default size is passed itself.
-        new BannerAds(this.context, adContainer1).load(BannerAds.Size.Banner);
+        new BannerAds(this.context, adContainer).load(BannerAds.Size.Banner);
         // The page root is attached to the container here, because the pager expects
         // instantiateItem to add the page view itself.
         container.addView(nestedBinding != null ? nestedBinding.getRoot() : null);
-        ViewGroup nestedRoot2 =
-            nestedBinding != null ? nestedBinding.getRoot()
-            : null;
-        return nestedRoot2 != null ? (Object) nestedRoot2 : 0;
+        return nestedBinding != null ? nestedBinding.getRoot() : 0;
     }
 
     @Override
@@ -141,10 +125,8 @@ public final class SectionPagerAdapter extends PagerAdapter {
         View view,
         Object object
     ) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(object, "object");
         // A page's key object is its root view, so identity is plain view equality.
-        return Intrinsics.areEqual(view, object);
+        return view == object;
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 import common.ItemViewHolder;
 
 /**
@@ -23,8 +22,6 @@ public final class StringAdapter extends RecyclerView.Adapter {
     private final ArrayList<String> items;
 
     public StringAdapter(Context context, ArrayList<String> items) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
         this.items = items;
     }
@@ -42,10 +39,8 @@ public final class StringAdapter extends RecyclerView.Adapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context)
             .inflate(android.R.layout.simple_list_item_1, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ItemViewHolder(view);
     }
 }

@@ -1,16 +1,10 @@
 package com.pririno.turkish.helpers;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public abstract class AdUnitIds {
 
-    public static final Companion ids = new Companion(null);
+    public static final Companion ids = new Companion();
 
     public static final class Companion {
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
 
         private Companion() {
         }

@@ -1,7 +1,5 @@
 package com.pririno.turkish.helpers;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,13 +22,9 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class AppActions {
 
-    public static final Companion instance = new Companion(null);
+    public static final Companion instance = new Companion();
 
     public static final class Companion {
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
 
         private Companion() {
         }
@@ -60,7 +54,7 @@ public abstract class AppActions {
         }
 
         private static final void showErrorToast(Context context) {
-            Toast.makeText(context, "\u062d\u062f\u062b \u062e\u0637\u0623", 1).show();
+            Toast.makeText(context, "\u062d\u062f\u062b \u062e\u0637\u0623", Toast.LENGTH_LONG).show();
         }
 
         // Disables the view, posts the action and enables the view again 500 ms later.

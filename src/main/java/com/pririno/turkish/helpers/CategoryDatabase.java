@@ -1,8 +1,6 @@
 package com.pririno.turkish.helpers;
 
 import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
 import android.content.Context;
@@ -25,7 +23,7 @@ import models.WordItem;
 import kotlin.collections.CollectionsKt;
 
 public abstract class CategoryDatabase {
-    public static final Companion instance = new Companion(null);
+    public static final Companion instance = new Companion();
     private static String databasePath = "";
 
     public static final String getDatabasePath() {
@@ -37,10 +35,6 @@ public abstract class CategoryDatabase {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {
         }
 
@@ -96,14 +90,13 @@ public abstract class CategoryDatabase {
                 }
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    Integer count = inputStream != null ? Integer.valueOf(inputStream.read(buffer)) : null;
-                    Intrinsics.checkNotNull(count);
+                    int count = inputStream.read(buffer);
                     // read returns -1 at end of stream, which ends the copy. Each pass writes only
                     // the bytes actually read.
-                    if (count.intValue() <= 0) {
+                    if (count <= 0) {
                         break;
                     }
-                    outputStream.write(buffer, 0, count.intValue());
+                    outputStream.write(buffer, 0, count);
                 }
                 outputStream.flush();
                 outputStream.close();
@@ -259,7 +252,7 @@ public abstract class CategoryDatabase {
                                 e.printStackTrace();
                             } finally {
                                 // The database is closed on every path that obtained a cursor.
-                                CategoryDatabase.instance.closeDatabase(database);
+                                closeDatabase(database);
                             }
                         } catch (Throwable th) {
                             CloseableKt.closeFinally(cursor, th);
@@ -331,13 +324,9 @@ public abstract class CategoryDatabase {
                                 JSONArray options = question.getJSONArray(1);
                                 String questionText = question.getString(0);
                                 String option1 = options.getString(0);
-                                Intrinsics.checkNotNullExpressionValue(option1, "getString(...)");
                                 String option2 = options.getString(1);
-                                Intrinsics.checkNotNullExpressionValue(option2, "getString(...)");
                                 String option3 = options.getString(2);
-                                Intrinsics.checkNotNullExpressionValue(option3, "getString(...)");
                                 String option4 = options.getString(3);
-                                Intrinsics.checkNotNullExpressionValue(option4, "getString(...)");
                                 list.add(new TestQuestion(questionText, CollectionsKt.mutableListOf(option1, option2, option3, option4), question.getString(2)));
                             }
                         } catch (Throwable th) {
@@ -362,9 +351,8 @@ public abstract class CategoryDatabase {
 
         private final SQLiteDatabase openDatabase() {
             try {
-                // Flag 1 is OPEN_READONLY. Failure returns null, which every caller treats as no
-                // data.
-                return SQLiteDatabase.openDatabase(CategoryDatabase.getDatabasePath(), null, 1);
+                // Failure returns null, which every caller treats as no data.
+                return SQLiteDatabase.openDatabase(CategoryDatabase.getDatabasePath(), null, SQLiteDatabase.OPEN_READONLY);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

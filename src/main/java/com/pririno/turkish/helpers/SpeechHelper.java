@@ -1,7 +1,5 @@
 package com.pririno.turkish.helpers;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
@@ -14,7 +12,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 
 public abstract class SpeechHelper {
-    public static final Companion instance = new Companion(null);
+    public static final Companion instance = new Companion();
     /**
      * Shared by all callers. It is null until initTts runs and stays set after shutdownTts.
      */
@@ -29,10 +27,6 @@ public abstract class SpeechHelper {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {
         }
 
@@ -43,8 +37,8 @@ public abstract class SpeechHelper {
         public final void initTts(final Context context) {
             SpeechHelper.setTts(new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
-                public final void onInit(int i) {
-                    SpeechHelper.Companion.onTtsInit(context, i);
+                public final void onInit(int status) {
+                    SpeechHelper.Companion.onTtsInit(context, status);
                 }
             }));
         }
@@ -56,18 +50,15 @@ public abstract class SpeechHelper {
             }
         }
 
-        public final void speak(String str) {
+        public final void speak(String text) {
             try {
                 TextToSpeech tts = SpeechHelper.getTts();
                 if (tts != null) {
                     // Stopping first makes new text replace the current speech instead of waiting
                     // for it.
                     tts.stop();
-                }
-                TextToSpeech tts2 = SpeechHelper.getTts();
-                if (tts2 != null) {
-                    // Queue mode 0 is QUEUE_FLUSH, which also drops anything still pending.
-                    tts2.speak(str, 0, null, null);
+                    // QUEUE_FLUSH also drops anything still pending.
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,9 +66,9 @@ public abstract class SpeechHelper {
         }
 
         // Sets Turkish as language, asks to install voice data if missing and prefers an offline Turkish voice.
-        private static final void onTtsInit(Context context, int i) {
-            // 0 is TextToSpeech.SUCCESS; any other status leaves the engine unconfigured.
-            if (i == 0) {
+        private static final void onTtsInit(Context context, int status) {
+            // Any status but SUCCESS leaves the engine unconfigured.
+            if (status == TextToSpeech.SUCCESS) {
                 Integer result = null;
                 try {
                     TextToSpeech tts = SpeechHelper.getTts();
@@ -86,33 +77,28 @@ public abstract class SpeechHelper {
                         tts.setSpeechRate(0.4f);
                     }
                     Locale locale = Locale.forLanguageTag("tr-TR");
-                    TextToSpeech tts2 = SpeechHelper.getTts();
-                    if (tts2 != null) {
-                        result = Integer.valueOf(tts2.setLanguage(locale));
+                    if (tts != null) {
+                        result = tts.setLanguage(locale);
                     }
-                    // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-                    if ((result != null && result.intValue() == -2) || (result != null && result.intValue() == -1)) {
+                    if ((result != null && result == TextToSpeech.LANG_NOT_SUPPORTED) || (result != null && result == TextToSpeech.LANG_MISSING_DATA)) {
                         Intent intent = new Intent();
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when the context
-                        // is not an activity.
-                        intent.setFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is required when the context is not an activity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
                         if (context != null) {
                             context.startActivity(intent);
                         }
-                        TextToSpeech tts3 = SpeechHelper.getTts();
-                        if (tts3 != null) {
+                        if (tts != null) {
                             // This runs right after the install screen is launched, before any
                             // install can finish, and its result is not checked.
-                            tts3.setLanguage(locale);
+                            tts.setLanguage(locale);
                         }
                     }
                     List<String> preferredVoices = CollectionsKt.listOf("tr-tr-x-tmc-local", "tr-tr-x-ama-local");
-                    TextToSpeech tts4 = SpeechHelper.getTts();
-                    if (tts4 == null) {
+                    if (tts == null) {
                         return;
                     }
-                    Set<Voice> voices = tts4.getVoices();
+                    Set<Voice> voices = tts.getVoices();
                     if (voices == null) {
                         return;
                     }
@@ -122,11 +108,7 @@ public abstract class SpeechHelper {
                         if (voice.isNetworkConnectionRequired()) {
                             continue;
                         } else if (preferredVoices.contains(voice.getName())) {
-                            TextToSpeech tts5 = SpeechHelper.getTts();
-                            if (tts5 != null) {
-                                tts5.setVoice(voice);
-                                return;
-                            }
+                            tts.setVoice(voice);
                             return;
                         }
                     }
