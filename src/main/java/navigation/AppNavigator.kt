@@ -14,11 +14,11 @@ interface AppNavigator {
 
     fun onDarsSelected(name: String)
 
-    fun navigate(tag: Destination?, mData: CategoryArgs? = null)
+    fun navigate(tag: Destination?, category: CategoryArgs? = null)
 
     fun onContentTypeSelected(type: ContentFragment.ContentType)
 
     fun showReadStory(title: List<*>?, rowid: Int?)
 
-    fun showDestination(tag: Destination?, mData: Any? = null)
+    fun showDestination(tag: Destination?, data: Any? = null)
 }

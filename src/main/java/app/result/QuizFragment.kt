@@ -116,7 +116,7 @@ class QuizFragment : Fragment() {
         private var questions: ArrayList<TestQuestion> = ArrayList()
         private var instance: QuizFragment? = null
 
-        private var totalCountHolder: Int? = null
+        private var selectedQuizId: Int? = null
 
 
         /**
@@ -141,14 +141,14 @@ class QuizFragment : Fragment() {
 
 
         fun getQuizId():Int? {
-            return totalCountHolder
+            return selectedQuizId
         }
 
         /**
-         * The id is kept in totalCountHolder and read back by getQuizId. A null id loads quiz 0.
+         * The id is kept in selectedQuizId and read back by getQuizId. A null id loads quiz 0.
          */
         fun setQuizId(id: Int?) {
-            totalCountHolder = id
+            selectedQuizId = id
         }
 
         private fun onBackClick(e: QuizFragment, v: View) {

@@ -30,7 +30,7 @@ class CategoryTabsFragment: Fragment() {
     private var tabColor: Int? = null
     private var tabsAdapter: SectionPagerAdapter? = null
     private var binding: CategoryTabsBinding? = null
-    var isShowing: Boolean? = false
+    var openedFromTitleList: Boolean? = false
 
     private fun buildEmptyView() = IconLabelBinding.inflate(layoutInflater).apply {
         icon.setImageResource(R.drawable.ic_empty)

@@ -13,7 +13,7 @@ import com.pririno.turkish.helpers.AppActions
 import com.pririno.turkish.helpers.SpeechHelper
 
 class WordInputFragment: Fragment() {
-    private var wordController: BannerAds? = null
+    private var bannerAds: BannerAds? = null
     private var binding: WordInputBinding? = null
 
     private fun onBackClicked(v: View) {
@@ -42,7 +42,7 @@ class WordInputFragment: Fragment() {
         if (!hidden) {
             // onHiddenChanged fires when the fragment is shown again without recreating its view,
             // so the existing banner is refreshed.
-            wordController?.load()
+            bannerAds?.load()
         }
     }
 
@@ -55,7 +55,7 @@ class WordInputFragment: Fragment() {
         }
         // The banner goes into the word_controller view under the root. It is created once per
         // view and released in onDestroyView.
-        wordController = BannerAds(
+        bannerAds = BannerAds(
             context, binding?.root?.findViewById<ViewGroup>(R.id.word_controller)
         ).apply {
             load()
@@ -76,9 +76,9 @@ class WordInputFragment: Fragment() {
     override fun onDestroyView() {
         // Destroyed before super.onDestroyView so the banner is released while its container still
         // exists.
-        wordController?.destroy()
+        bannerAds?.destroy()
         // The view and its banner are let go, since the shared instance outlives them.
-        wordController = null
+        bannerAds = null
         binding = null
         super.onDestroyView()
     }

@@ -58,7 +58,7 @@ class HomeFragment : Fragment() {
         private var clipboardManager: ClipboardManager? = null
     }
 
-    private var textSizeController: BannerAds? = null
+    private var bannerAds: BannerAds? = null
 
     private var binding: DrawerScreenBinding? = null
 
@@ -78,7 +78,7 @@ class HomeFragment : Fragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            textSizeController?.load(BannerAds.Size.Large)
+            bannerAds?.load(BannerAds.Size.Large)
         }
     }
 
@@ -296,13 +296,13 @@ class HomeFragment : Fragment() {
         setupNavListeners()
 
         // ctx may be null if the fragment is not attached at this point.
-        textSizeController = BannerAds(ctx, binding?.root?.findViewById(R.id.bannerContainer))
-        textSizeController?.load(BannerAds.Size.Large)
+        bannerAds = BannerAds(ctx, binding?.root?.findViewById(R.id.bannerContainer))
+        bannerAds?.load(BannerAds.Size.Large)
     }
 
     override fun onDestroyView() {
         // The process-wide instance outlives its view, so it lets the view and its banner go.
-        textSizeController = null
+        bannerAds = null
         binding = null
         super.onDestroyView()
     }

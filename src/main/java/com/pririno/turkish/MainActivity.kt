@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 // The flag was set in navigate when the category screen was opened from the title
                 // list, so back goes to that list rather than to home.
                 if (currentFragment?.tag == Destination.CategoryContentFragment.toString())
-                    showFragment(currentFragment, (currentFragment as? CategoryTabsFragment)?.isShowing)
+                    showFragment(currentFragment, (currentFragment as? CategoryTabsFragment)?.openedFromTitleList)
                 else
                     showFragment(currentFragment)
             }
@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 // Once rated, back on the home screen only sends the task to the background.
                 if (sharedPref?.getBoolean("isRated", false) == true)
                     moveTaskToBack(false)
-                else if (AppActions.instance.currentMinutes > (MainApplication.lastShownMillis?.plus(15) ?: 0L))
+                else if (AppActions.instance.currentMinutes > (MainApplication.lastShownMinutes?.plus(15) ?: 0L))
                     showRateDialog()
                 else
                     moveTaskToBack(false)
@@ -322,7 +322,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
         showDestination(Destination.DarsFragment)
     }
 
-    override fun navigate(tag: Destination?, mData: CategoryArgs?) {
+    override fun navigate(tag: Destination?, category: CategoryArgs?) {
         val fragment: Fragment?
         if (tag != Destination.CategoryContentFragment) {
             fragment = findFragment(tag)
@@ -330,8 +330,8 @@ class MainActivity : AppCompatActivity(), AppNavigator {
             val categoryFrg: CategoryTabsFragment? = findFragment(tag) as? CategoryTabsFragment
             // The category screen is told whether it was opened from the title list; back
             // navigation reads this later.
-            categoryFrg?.isShowing = (currentTag == Destination.TitleListFragment)
-            categoryFrg?.category = mData
+            categoryFrg?.openedFromTitleList = (currentTag == Destination.TitleListFragment)
+            categoryFrg?.category = category
             fragment = categoryFrg
         }
 
@@ -437,9 +437,8 @@ class MainActivity : AppCompatActivity(), AppNavigator {
         }
     }
 
-    override fun showDestination(tag: Destination?, mData: Any?) {
+    override fun showDestination(tag: Destination?, data: Any?) {
         val fragment: Fragment?
-        val supportFragmentManager = supportFragmentManager
         supportFragmentManager.executePendingTransactions()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_in)
@@ -451,7 +450,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
                 testFragment?.let { transaction.remove(testFragment) } ?: return
                 val resultFragment = ResultFragment.obtain()
                 // Data that is not AnswerLists is passed on as null.
-                resultFragment?.setAnswerLists(mData as? AnswerLists)
+                resultFragment?.setAnswerLists(data as? AnswerLists)
                 fragment = resultFragment
             }
 

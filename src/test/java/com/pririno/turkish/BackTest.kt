@@ -32,7 +32,7 @@ class BackTest {
 
     /** Behind the check: the rate timer that start-up sets, as it stands [minutes] after launch. */
     private fun launchedAgo(minutes: Long) {
-        MainApplication.lastShownMillis = AppActions.instance.currentMinutes - minutes
+        MainApplication.lastShownMinutes = AppActions.instance.currentMinutes - minutes
     }
 
     private fun backOnHome(main: MainActivity) {

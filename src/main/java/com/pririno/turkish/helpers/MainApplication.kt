@@ -37,7 +37,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
          * activity of this process has been created.
          */
         private var activityCreated = false
-        var lastShownMillis: Long? = 0
+        var lastShownMinutes: Long? = 0
 
         fun isActivityCreated(): Boolean {
             return activityCreated
@@ -105,12 +105,12 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
         MainActivity.scope.launch {
             // Each count stands for one 1000 ms delay, so this limit is in seconds. The check runs
             // at 1 s through 5 s and gives up at the fifth check if no ad is ready.
-            val maxWaitTimeMs: Short = 5
-            var waitedTimeMs = 0
+            val maxWaitSeconds: Short = 5
+            var waitedSeconds = 0
             delay(1000)
-            waitedTimeMs++
+            waitedSeconds++
             while (appOpenAdManager?.isAdReady != true) {
-                if (waitedTimeMs >= maxWaitTimeMs) {
+                if (waitedSeconds >= maxWaitSeconds) {
                     // Dropping the manager and both registrations makes the app-open flow run once
                     // per process, so later ON_START events do not repeat it.
                     appOpenAdManager = null
@@ -125,7 +125,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
                     return@launch
                 }
                 delay(1000)
-                waitedTimeMs++
+                waitedSeconds++
             }
 
             // Showing the ad and the teardown in onAdComplete both need the main thread.
@@ -176,7 +176,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks, L
             // While the app is not rated, this is reset on every launch. Once rated, it keeps its
             // initial 0.
             if (pref?.getBoolean("isRated", false) == false) {
-                lastShownMillis = AppActions.instance.currentMinutes
+                lastShownMinutes = AppActions.instance.currentMinutes
             }
         }
         // Vector Drawables Backward Compatibility
