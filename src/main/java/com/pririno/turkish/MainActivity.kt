@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
 
         // With the drawer open, back only closes it and does not navigate.
         if (drawerLayout?.isOpen == true) {
-            mainFragment?.view?.findViewById<DrawerLayout>(R.id.drawerLayout)?.closeDrawers()
+            drawerLayout.closeDrawers()
             return
         }
 
@@ -171,8 +171,7 @@ class MainActivity : AppCompatActivity(), AppNavigator {
 
             Destination.TitleListFragment.toString(),
             Destination.CategoryContentFragment.toString(),
-            Destination.TextToSpeechFragment.toString(),
-            Destination.DarsFragment.toString() -> {
+            Destination.TextToSpeechFragment.toString() -> {
                 // The flag was set in navigate when the category screen was opened from the title
                 // list, so back goes to that list rather than to home.
                 if (currentFragment?.tag == Destination.CategoryContentFragment.toString())
